@@ -1,0 +1,32 @@
+package app.notification.bridge;
+
+import android.content.Context;
+
+import com.aldero.app.MainActivity;
+
+import java.util.List;
+
+/**
+ * Reads up to limit pending payloads inside a queue transaction. BackgroundTask runs it off the
+ * main thread.
+ */
+public final class CandidateListSupplier implements U2.a_2 {
+    public final MainActivity activity;
+    public final int limit;
+
+    public CandidateListSupplier(MainActivity mainActivity, int limit) {
+        this.activity = mainActivity;
+        this.limit = limit;
+    }
+
+
+    @Override
+    public final Object a() {
+        MainActivity mainActivity = this.activity;
+        int flag = MainActivity.FLAG_NONE;
+        Object lock = NotificationQueue.lock;
+        Context applicationContext = mainActivity.getApplicationContext();
+        V2.h_2.d(applicationContext, "getApplicationContext(...)");
+        return (List) NotificationQueue.runInTransaction(applicationContext, new PendingPayloadReader(this.limit));
+    }
+}

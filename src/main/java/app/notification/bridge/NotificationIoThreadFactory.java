@@ -1,0 +1,16 @@
+package app.notification.bridge;
+
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Threads are named for dumps and marked daemon so they never block runtime exit.
+ */
+public final class NotificationIoThreadFactory implements ThreadFactory {
+
+    @Override
+    public final Thread newThread(Runnable _result) {
+        Thread thread = new Thread(_result, "notification-queue-io");
+        thread.setDaemon(true);
+        return thread;
+    }
+}

@@ -1,0 +1,461 @@
+package app.notification.bridge;
+
+import app.widget.NotificationHelper;
+import app.widget.QuickEntryWidgetUpdater;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.app.StatusBarManager;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.drawable.Icon;
+import android.net.Uri;
+import android.os.Build;
+import android.os.SystemClock;
+import android.provider.Settings;
+
+import com.aldero.app.MainActivity;
+import com.aldero.app.QuickEntryTileService;
+import com.aldero.app.QuickEntryWidgetProvider;
+import com.aldero.app.R;
+
+import java.io.File;
+import java.security.MessageDigest;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+/**
+ * Answers platform-channel calls for one of three groups chosen by kind. Kind 0 covers widgets and
+ * launch destinations, kind 1 covers the clock sample and settings screens, and other kinds cover
+ * capture, reminders and notifications. Unrecognised methods fall through to result.a().
+ */
+public final class NotificationMethodHandler implements u2.m {
+    public final int kind;
+    public final MainActivity activity;
+
+    public NotificationMethodHandler(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void c(r1.c call, t2.j_2 result) {
+        String status;
+        switch (this.kind) {
+            case 0:
+                MainActivity mainActivity = this.activity;
+                int flag = MainActivity.FLAG_NONE;
+                V2.h_2.e(call, "call");
+                Object method = call.h;
+                if (V2.h_2.a(method, "updateWidget")) {
+                    // Missing arguments stay null rather than becoming 0. Numbers are narrowed, so
+                    // a Long or Double color is truncated to int.
+                    List list = (List) call.i("fields");
+                    Map<String, Object> map = (Map) call.i("values");
+                    Number number = (Number) call.i("color");
+                    Integer color = number != null ? Integer.valueOf(number.intValue()) : null;
+                    Number number2 = (Number) call.i("textColor");
+                    Integer textColor = number2 != null ? Integer.valueOf(number2.intValue()) : null;
+                    Number number3 = (Number) call.i("opacity");
+                    Float opacity = number3 != null ? Float.valueOf(number3.floatValue()) : null;
+                    String layout = (String) call.i("layout");
+                    AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(mainActivity);
+                    ComponentName componentName = new ComponentName(mainActivity, (Class<?>) QuickEntryWidgetProvider.class);
+                    List defaultFields = QuickEntryWidgetProvider.FIELDS;
+                    V2.h_2.b(appWidgetManager);
+                    // The settings are pushed to every placed widget instance. With no widget
+                    // placed, the id array is empty.
+                    int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
+                    V2.h_2.d(appWidgetIds, "getAppWidgetIds(...)");
+                    QuickEntryWidgetUpdater.updateWidgets(mainActivity, appWidgetManager, appWidgetIds, list, map, color, opacity, textColor, layout);
+                    result.b(null);
+                    return;
+                }
+                if (V2.h_2.a(method, "requestPinWidget")) {
+                    AppWidgetManager appWidgetManager2 = AppWidgetManager.getInstance(mainActivity);
+                    ComponentName componentName2 = new ComponentName(mainActivity, (Class<?>) QuickEntryWidgetProvider.class);
+                    int[] appWidgetIds2 = appWidgetManager2.getAppWidgetIds(componentName2);
+                    V2.h_2.d(appWidgetIds2, "getAppWidgetIds(...)");
+                    // A pin is attempted only when no widget is placed yet. Otherwise the reply is
+                    // "alreadyAdded" and nothing is shown.
+                    if (appWidgetIds2.length == 0) {
+                        // Pinning needs API 26 and launcher support. When either is missing, or
+                        // the pin call returns false, the status comes from pickWidget instead.
+                        if (Build.VERSION.SDK_INT >= 26 && appWidgetManager2.isRequestPinAppWidgetSupported()) {
+                            boolean pinRequested = C.c.w(appWidgetManager2, componentName2);
+                            status = pinRequested ? "requested" : mainActivity.pickWidget();
+                        } else {
+                            status = mainActivity.pickWidget();
+                        }
+                    } else {
+                        status = "alreadyAdded";
+                    }
+                    result.b(status);
+                    return;
+                }
+                if (V2.h_2.a(method, "consumeLaunchDestination")) {
+                    // Priority is ai, then manual, then home, and the reply is null when no flag
+                    // is set. All three flags are cleared, so a destination is reported at most
+                    // once.
+                    String destination = mainActivity.aiBookkeeping ? "ai" : mainActivity.openQuickEntry ? "manual" : mainActivity.launcherStart ? "home" : null;
+                    mainActivity.aiBookkeeping = false;
+                    mainActivity.openQuickEntry = false;
+                    mainActivity.launcherStart = false;
+                    result.b(destination);
+                    return;
+                }
+                // Clears only the AI flag and leaves openQuickEntry and launcherStart for later
+                // calls.
+                if (V2.h_2.a(method, "consumeOpenAi")) {
+                    boolean openAi = mainActivity.aiBookkeeping;
+                    mainActivity.aiBookkeeping = false;
+                    result.b(Boolean.valueOf(openAi));
+                    return;
+                }
+                result.a();
+                return;
+            case 1:
+                MainActivity activity1 = this.activity;
+                int flag1 = MainActivity.FLAG_NONE;
+                V2.h_2.e(call, "call");
+                String methodName = (String) call.h;
+                if (methodName == null) {
+                    result.a();
+                    return;
+                }
+                // Matching uses hashCode and then equals, so a different name with a colliding
+                // hash still ends in result.a().
+                switch (methodName.hashCode()) {
+                    case -1570061790:
+                        if (methodName.equals("getClockSample")) {
+                            activity1.getClass();
+                            // elapsedRealtime counts from boot, including deep sleep. Two samples
+                            // are comparable only when their bootMarker values match.
+                            J2.c pair = new J2.c("elapsedRealtimeMs", Long.valueOf(SystemClock.elapsedRealtime()));
+                            String bootMarker = null;
+                            // Prefer the kernel boot id; otherwise derive a marker from the android id and boot count
+                            try {
+                                // The file content is lower-cased before matching. A read failure
+                                // or any other exception leaves the marker null and moves on to
+                                // the fallback.
+                                String bootId = Z2.j_2.m(T0.J2_2.a(new File("/proc/sys/kernel/random/boot_id"))).toString().toLowerCase(Locale.ROOT);
+                                V2.h_2.d(bootId, "toLowerCase(...)");
+                                Pattern bootIdPattern = Pattern.compile("^[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}$");
+                                V2.h_2.d(bootIdPattern, "compile(...)");
+                                // Only the canonical 8-4-4-4-12 hex form is accepted, and the
+                                // all-zero id is rejected.
+                                if (bootIdPattern.matcher(bootId).matches() && !bootId.equals("00000000-0000-0000-0000-000000000000")) {
+                                    bootMarker = "boot-id:".concat(bootId);
+                                }
+                            } catch (Exception ignored) {
+                            }
+                            if (bootMarker == null) {
+                                try {
+                                    // getInt without a default throws when boot_count is absent.
+                                    // The catch below then leaves bootMarker null.
+                                    int bootCount = Settings.Global.getInt(activity1.getContentResolver(), "boot_count");
+                                    String androidId = Settings.Secure.getString(activity1.getContentResolver(), "android_id");
+                                    String trimmedId;
+                                    String normalizedId;
+                                    if (androidId != null && (trimmedId = Z2.j_2.m(androidId).toString()) != null) {
+                                        normalizedId = trimmedId.toLowerCase(Locale.ROOT);
+                                    } else {
+                                        normalizedId = null;
+                                    }
+                                    // The fallback requires a non-negative boot count and a
+                                    // 16-hex-digit android id other than the two fixed values
+                                    // rejected below.
+                                    if (bootCount >= 0 && normalizedId != null && normalizedId.length() != 0) {
+                                        Pattern androidIdPattern = Pattern.compile("^[0-9a-f]{16}$");
+                                        V2.h_2.d(androidIdPattern, "compile(...)");
+                                        if (androidIdPattern.matcher(normalizedId).matches() && !normalizedId.equals("0000000000000000") && !normalizedId.equals("9774d56d682e549c")) {
+                                            MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
+                                            // The input looks like
+                                            // "com.example.app:0123456789abcdef:7". The digest
+                                            // stays stable within one boot, changes when the count
+                                            // increments, and the raw android id is never
+                                            // returned.
+                                            byte[] bytes = (activity1.getPackageName() + ":" + normalizedId + ":" + bootCount).getBytes(Z2.a_2.a);
+                                            V2.h_2.d(bytes, "getBytes(...)");
+                                            byte[] digest = messageDigest.digest(bytes);
+                                            V2.h_2.b(digest);
+                                            String hex = K2.d_2.f(digest, "", new a3.p_2(1), 30);
+                                            bootMarker = "app-boot:".concat(hex);
+                                        }
+                                    }
+                                } catch (Exception ignored) {
+                                }
+                            }
+                            // elapsedRealtimeMs is always present. bootMarker is null when neither
+                            // source qualifies.
+                            result.b(K2.q_2.b(pair, new J2.c("bootMarker", bootMarker)));
+                            return;
+                        }
+                        break;
+                    case 347240634:
+                        if (methodName.equals("openAppSettings")) {
+                            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            intent.setData(Uri.parse("package:" + activity1.getPackageName()));
+                            activity1.startActivity(intent);
+                            result.b(Boolean.TRUE);
+                            return;
+                        }
+                        break;
+                    case 773840908:
+                        if (methodName.equals("openAutoStartSettings")) {
+                            activity1.getClass();
+                            // Candidates are tried in list order, and the first one that resolves
+                            // and starts successfully wins.
+                            Iterator iterator = K2.d_2.a(new ComponentName[]{new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"), new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"), new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.bootstart.BootStartActivity"), new ComponentName("com.hihonor.systemmanager", "com.hihonor.systemmanager.startupmgr.ui.StartupNormalAppListActivity"), new ComponentName("com.oplus.safecenter", "com.oplus.safecenter.startupapp.StartupAppListActivity"), new ComponentName("com.coloros.safecenter", "com.coloros.safecenter.startupapp.StartupAppListActivity"), new ComponentName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"), new ComponentName("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.BgStartUpManager"), new ComponentName("com.samsung.android.lool", "com.samsung.android.sm.ui.battery.BatteryActivity"), new ComponentName("com.samsung.android.sm", "com.samsung.android.sm.ui.battery.BatteryActivity"), new ComponentName("com.asus.mobilemanager", "com.asus.mobilemanager.entry.FunctionActivity")}).iterator();
+                            // Try each vendor's auto-start screen; fall back to the app details screen
+                            while (true) {
+                                if (iterator.hasNext()) {
+                                    ComponentName componentName3 = (ComponentName) iterator.next();
+                                    Intent intent2 = new Intent();
+                                    intent2.setComponent(componentName3);
+                                    intent2.addFlags(268435456);
+                                    // Components that do not resolve on this device are skipped
+                                    // without calling startActivity.
+                                    if (activity1.getPackageManager().resolveActivity(intent2, 0) != null) {
+                                        Object outcome = J2.i_2.a;
+                                        try {
+                                            activity1.startActivity(intent2);
+                                        } catch (Throwable throwable) {
+                                            outcome = T0.G_2.a(throwable);
+                                        }
+                                        // outcome stays non-null only when the catch replaced it
+                                        // with a J2.d_2. In that case the loop continues with the
+                                        // next candidate instead of replying.
+                                        if (!(outcome instanceof J2.d_2)) {
+                                            outcome = null;
+                                        }
+                                        if (outcome == null) {
+                                            result.b(Boolean.TRUE);
+                                            return;
+                                        }
+                                    }
+                                } else {
+                                    // FALSE tells the caller that no dedicated auto-start screen
+                                    // opened, even though app details are shown.
+                                    Intent intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                    intent3.setData(Uri.parse("package:" + activity1.getPackageName()));
+                                    activity1.startActivity(intent3);
+                                    result.b(Boolean.FALSE);
+                                    return;
+                                }
+                            }
+                        }
+                        break;
+                    case 813852070:
+                        if (methodName.equals("openBatterySettings")) {
+                            // This opens the general battery optimisation list rather than
+                            // prompting for an exemption for this app.
+                            activity1.startActivity(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
+                            result.b(Boolean.TRUE);
+                            return;
+                        }
+                        break;
+                }
+                result.a();
+                return;
+            default:
+                MainActivity activity2 = this.activity;
+                int flag2 = MainActivity.FLAG_NONE;
+                V2.h_2.e(call, "call");
+                String callMethod = (String) call.h;
+                if (callMethod == null) {
+                    result.a();
+                    return;
+                }
+                switch (callMethod) {
+                    case "acknowledgeCandidates":
+                        List<Object> objectList = (List) call.i("uuids");
+                        // Bad input is rejected before any background work: a missing list, more
+                        // than 100 entries, or an element that is not a String or fails the
+                        // Z2.j_2.h check.
+                        if (objectList == null || objectList.size() > 100) {
+                            result.c("invalid_candidate_ids", "通知记录参数无效", null);
+                            return;
+                        }
+                        for (Object uuid : objectList) {
+                            if (!(uuid instanceof String) || Z2.j_2.h((CharSequence) uuid)) {
+                                result.c("invalid_candidate_ids", "通知记录参数无效", null);
+                                return;
+                            }
+                        }
+                        Z2.g_2 acknowledgeTask = new Z2.g_2(1, activity2, objectList);
+                        activity2.getClass();
+                        // The reply happens later from the queue executor thread, so this branch
+                        // returns without answering.
+                        BackgroundTask backgroundTask = new BackgroundTask(acknowledgeTask, activity2, result, 1);
+                        NotificationQueue.executor.execute(new L.p_2(6, backgroundTask));
+                        return;
+                    case "candidateQuarantineCount":
+                        LazySupplier lazySupplier = new LazySupplier(1, activity2);
+                        activity2.getClass();
+                        BackgroundTask backgroundTask2 = new BackgroundTask(lazySupplier, activity2, result, 1);
+                        NotificationQueue.executor.execute(new L.p_2(6, backgroundTask2));
+                        return;
+                    case "drainCandidates":
+                    case "peekCandidates":
+                        // The limit defaults to 100 and is passed with bounds 1 and 100. Drain and
+                        // peek currently take the same path and use the same supplier.
+                        Number limitNumber = (Number) call.i("limit");
+                        int limit = T0.d3_2.b(limitNumber != null ? limitNumber.intValue() : 100, 1, 100);
+                        CandidateListSupplier candidateListSupplier = new CandidateListSupplier(activity2, limit);
+                        activity2.getClass();
+                        BackgroundTask backgroundTask3 = new BackgroundTask(candidateListSupplier, activity2, result, 1);
+                        NotificationQueue.executor.execute(new L.p_2(6, backgroundTask3));
+                        return;
+                    case "isNotificationAccessEnabled":
+                        // A null setting means no listener is enabled, which is reported as false.
+                        String listeners = Settings.Secure.getString(activity2.getContentResolver(), "enabled_notification_listeners");
+                        boolean accessEnabled = false;
+                        if (listeners != null) {
+                            String packageName2 = activity2.getPackageName();
+                            V2.h_2.d(packageName2, "getPackageName(...)");
+                            if (Z2.j_2.d(listeners, packageName2)) {
+                                accessEnabled = true;
+                            }
+                        }
+                        result.b(Boolean.valueOf(accessEnabled));
+                        return;
+                    case "isAutoBookkeepingEnabled":
+                        // Reports false until setAutoBookkeepingEnabled has stored the flag.
+                        result.b(Boolean.valueOf(activity2.getSharedPreferences("notification_capture", 0).getBoolean("enabled", false)));
+                        return;
+                    case "consumeOpenQuickEntry":
+                        // Read and then clear, so a pending quick-entry open is reported only
+                        // once.
+                        boolean openQuickEntry = activity2.openQuickEntry;
+                        activity2.openQuickEntry = false;
+                        result.b(Boolean.valueOf(openQuickEntry));
+                        return;
+                    case "consumeOpenPending":
+                        boolean openPending = activity2.openPending;
+                        activity2.openPending = false;
+                        result.b(Boolean.valueOf(openPending));
+                        return;
+                    case "openNotificationAccessSettings":
+                        activity2.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+                        result.b(null);
+                        return;
+                    case "requestPostNotificationPermission":
+                        // The runtime permission exists only from API 33, and earlier versions
+                        // report granted. The permission dialog answers asynchronously, so the
+                        // first request still replies false.
+                        if (Build.VERSION.SDK_INT >= 33 && activity2.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+                            activity2.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 2401);
+                        }
+                        result.b(Boolean.valueOf(Build.VERSION.SDK_INT < 33 || activity2.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0));
+                        return;
+                    case "requestQuickSettingsTile":
+                        activity2.getClass();
+                        // StatusBarManager tile requests exist from API 33. Earlier versions reply
+                        // "manual" so the user adds the tile by hand.
+                        if (Build.VERSION.SDK_INT < 33) {
+                            status = "manual";
+                        } else {
+                            ComponentName componentName4 = new ComponentName(activity2, (Class<?>) QuickEntryTileService.class);
+                            Icon tileIcon = Icon.createWithResource(activity2, R.drawable.ic_quick_add);
+                            A2.m.p(activity2.getSystemService(StatusBarManager.class), componentName4, tileIcon, activity2.getMainExecutor(), new IgnoringIntegerConsumer());
+                            status = "requested";
+                        }
+                        result.b(status);
+                        return;
+                    case "scheduleRepaymentReminders":
+                        List reminders = (List) call.i("reminders");
+                        if (reminders == null) {
+                            // A missing reminders argument is replaced by K2.n_2.g instead of
+                            // failing the call.
+                            reminders = K2.n_2.g;
+                        }
+                        AlarmManager alarmManager = (AlarmManager) activity2.getSystemService(AlarmManager.class);
+                        int index = 0;
+                        // At most 40 reminders, each with its own request code starting at 3100
+                        for (Object reminder : K2.e_2.i(40, reminders)) {
+                            int nextIndex = index + 1;
+                            if (index < 0) {
+                                K2.f.b();
+                                throw null;
+                            }
+                            Map reminderMap = (Map) reminder;
+                            Object triggerAt = reminderMap.get("trigger_at");
+                            Number triggerNumber = triggerAt instanceof Number ? (Number) triggerAt : null;
+                            if (triggerNumber != null) {
+                                long triggerAtMillis = triggerNumber.longValue();
+                                // Triggers compare against wall-clock millis. Times at or before
+                                // now are skipped, but their index is still consumed.
+                                if (triggerAtMillis > System.currentTimeMillis()) {
+                                    // Request codes range from 3100 to 3139 and follow list
+                                    // position. Scheduling again at the same position gives an
+                                    // equal PendingIntent, which replaces the earlier alarm.
+                                    int requestCode = index + 3100;
+                                    Intent intent4 = new Intent(activity2, (Class<?>) NotificationReceiver.class);
+                                    intent4.putExtra("notification_id", requestCode);
+                                    Object bodyValue = reminderMap.get("body");
+                                    String reminderBody;
+                                    // A missing body uses the default reminder text.
+                                    if (bodyValue == null || (reminderBody = bodyValue.toString()) == null) {
+                                        reminderBody = "有信用账户即将到期，请及时核对";
+                                    }
+                                    intent4.putExtra("body", reminderBody);
+                                    // setAndAllowWhileIdle can fire during idle, but delivery time
+                                    // is not exact.
+                                    alarmManager.setAndAllowWhileIdle(0, triggerAtMillis, PendingIntent.getBroadcast(activity2, requestCode, intent4, 201326592));
+                                }
+                            }
+                            index = nextIndex;
+                        }
+                        result.b(null);
+                        return;
+                    case "setAutoBookkeepingEnabled":
+                        // Any value other than Boolean TRUE, including null or a string, disables
+                        // capture.
+                        boolean enabled = V2.h_2.a(call.i("enabled"), Boolean.TRUE);
+                        activity2.getSharedPreferences("notification_capture", 0).edit().putBoolean("enabled", enabled).apply();
+                        result.b(null);
+                        return;
+                    case "showNotification":
+                        String channel = (String) call.i("channel");
+                        // A missing or unrecognised channel posts to backup_sync.
+                        String channelId = "backup_sync";
+                        if (channel != null) {
+                            switch (channel.hashCode()) {
+                                case -747875213:
+                                    if (channel.equals("repayment")) {
+                                        channelId = "repayment_reminders";
+                                        break;
+                                    }
+                                    break;
+                                case 440369079:
+                                    if (channel.equals("recognition")) {
+                                        channelId = "auto_bookkeeping";
+                                        break;
+                                    }
+                                    break;
+                            }
+                        }
+                        // The id must arrive as an Integer, and a Long here throws
+                        // ClassCastException. The default is 2001.
+                        Integer num = (Integer) call.i("id");
+                        int notificationId = num != null ? num.intValue() : 2001;
+                        String title = (String) call.i("title");
+                        if (title == null) {
+                            title = "小结余";
+                        }
+                        String body = (String) call.i("body");
+                        NotificationHelper.show(activity2, channelId, notificationId, title, body != null ? body : "");
+                        result.b(null);
+                        return;
+                    default:
+                        result.a();
+                        return;
+                }
+        }
+    }
+}

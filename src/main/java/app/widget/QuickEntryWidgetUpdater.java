@@ -1,0 +1,209 @@
+package app.widget;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.widget.RemoteViews;
+
+import com.aldero.app.MainActivity;
+import com.aldero.app.QuickEntryWidgetProvider;
+import com.aldero.app.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Saves optional widget settings to the "home_widget_config" preferences, then redraws every given
+ * widget from whatever is stored there.
+ */
+public abstract class QuickEntryWidgetUpdater {
+    public static void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds, List fields, Map values, Integer color, Float opacity, Integer textColor, String layout) {
+        SharedPreferences prefs = context.getSharedPreferences("home_widget_config", 0);
+        // A call with every setting null writes nothing and only redraws from the settings already
+        // saved.
+        if (fields != null || values != null || color != null || opacity != null || textColor != null || layout != null) {
+            android.content.SharedPreferences.Editor edit = prefs.edit();
+            if (fields != null) {
+                // Read back below by splitting on ",", so a field key containing a comma would
+                // come back as two keys.
+                edit.putString("fields", K2.e_2.g(fields, ",", null, null, null, 62));
+            }
+            if (values != null) {
+                for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
+                    edit.putString("value_" + ((String) entry.getKey()), (String) entry.getValue());
+                }
+            }
+            if (color != null) {
+                edit.putInt("color", color.intValue());
+            }
+            if (opacity != null) {
+                // Clamped here and again on read, so a value stored by any other path is still
+                // kept in range.
+                edit.putFloat("opacity", OpacityRange.clamp(opacity.floatValue()));
+            }
+            if (textColor != null) {
+                edit.putInt("text_color", textColor.intValue());
+            }
+            if (layout != null) {
+                edit.putString("layout", layout);
+            }
+            // apply() updates the in-memory preferences at once, so the reads below already see
+            // these values.
+            edit.apply();
+        }
+        String stored = prefs.getString("fields", null);
+        List capped;
+        if (stored != null) {
+            String[] delimiters = {","};
+            String delimiter = delimiters[0];
+            List tokens;
+            if (delimiter.length() == 0) {
+                List groups = K2.d_2.a(delimiters);
+                Y2.g_2 rangeSequence = new Y2.g_2(stored, new Z2.s_2(0, groups), 1);
+                Y2.f gen = new Y2.f(rangeSequence);
+                ArrayList groups2 = new ArrayList(K2.g_2.c(gen));
+                tokens = groups2;
+                Iterator rangeIterator = gen.iterator();
+                while (true) {
+                    Z2.b_2 cursor = (Z2.b_2) rangeIterator;
+                    if (!cursor.hasNext()) {
+                        break;
+                    }
+                    W2.a_2 range = (W2.c) cursor.next();
+                    groups2.add(stored.subSequence(range.g, range.h + 1).toString());
+                }
+            } else {
+                int indexOf = Z2.j_2.f(stored, delimiter, 0, false);
+                if (indexOf != -1) {
+                    ArrayList tokens2 = new ArrayList(10);
+                    tokens = tokens2;
+                    int start = 0;
+                    do {
+                        tokens2.add(stored.subSequence(start, indexOf).toString());
+                        start = delimiter.length() + indexOf;
+                        indexOf = Z2.j_2.f(stored, delimiter, start, false);
+                    } while (indexOf != -1);
+                    // The piece after the last delimiter is added outside the loop.
+                    tokens2.add(stored.subSequence(start, stored.length()).toString());
+                } else {
+                    tokens = K2.f.a(stored.toString());
+                }
+            }
+            // Only keys with a label in FIELD_LABELS are kept, in stored order; unknown keys are
+            // dropped.
+            ArrayList arrayList = new ArrayList();
+            Iterator tokenIterator = tokens.iterator();
+            while (tokenIterator.hasNext()) {
+                Object next = tokenIterator.next();
+                if (QuickEntryWidgetProvider.FIELD_LABELS.containsKey((String) next)) {
+                    arrayList.add(next);
+                }
+            }
+            capped = K2.e_2.i(4, arrayList);
+            // If no known key is left, DEFAULT_FIELDS is shown instead of an empty widget.
+            if (capped.isEmpty()) {
+                capped = QuickEntryWidgetProvider.DEFAULT_FIELDS;
+            }
+            if (capped == null) {
+                capped = QuickEntryWidgetProvider.DEFAULT_FIELDS;
+            }
+        } else {
+            capped = QuickEntryWidgetProvider.DEFAULT_FIELDS;
+        }
+        // These defaults apply until the matching setting is first saved.
+        int bgColor = prefs.getInt("color", -15681151);
+        float bgOpacity = OpacityRange.clamp(prefs.getFloat("opacity", 0.92f));
+        int contentColor = prefs.getInt("text_color", -1);
+        String selectedLayout = prefs.getString("layout", "detailed");
+        if (selectedLayout == null) {
+            selectedLayout = "detailed";
+        }
+        // The stored colour's own alpha is replaced by the opacity; for example 0.92 gives alpha
+        // (int)(255 * 0.92) = 234.
+        int finalColor = Color.argb((int) (255 * bgOpacity), Color.red(bgColor), Color.green(bgColor), Color.blue(bgColor));
+        for (int appWidgetId : appWidgetIds) {
+            Intent intent = new Intent(context, MainActivity.class);
+            int launchFlags = 335544320;
+            intent.setFlags(launchFlags);
+            int pendingFlags = 201326592;
+            // The widget id is the request code, so each widget keeps its own PendingIntent.
+            PendingIntent open = PendingIntent.getActivity(context, appWidgetId, intent, pendingFlags);
+            RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.quick_entry_widget);
+            views.setTextViewText(R.id.widget_title, "\u5c0f\u7ed3\u4f59");
+            views.setInt(R.id.widget_root, "setBackgroundColor", finalColor);
+            views.setTextColor(R.id.widget_title, contentColor);
+            views.setTextColor(R.id.widget_quick_add, contentColor);
+            // Exactly one content block is shown; any layout other than "compact" shows the
+            // detailed one.
+            views.setViewVisibility(R.id.widget_detailed_content, selectedLayout.equals("compact") ? 8 : 0);
+            views.setViewVisibility(R.id.widget_compact_content, selectedLayout.equals("compact") ? 0 : 8);
+            // Slot i shows the i-th chosen field; slots past the end of the list are hidden.
+            Iterator it = QuickEntryWidgetProvider.DETAILED_ITEM_IDS.iterator();
+            int index = 0;
+            while (it.hasNext()) {
+                Object item = it.next();
+                int nextIndex = index + 1;
+                if (index < 0) {
+                    // index overflow
+                    K2.f.b();
+                    throw null;
+                }
+                int viewId = ((Number) item).intValue();
+                String fieldKey = (index < 0 || index >= capped.size()) ? null : (String) capped.get(index);
+                if (fieldKey == null) {
+                    views.setViewVisibility(viewId, 8);
+                } else {
+                    // A field with no stored value shows the default amount text.
+                    String value = prefs.getString("value_" + fieldKey, "\u00a50.00");
+                    if (value == null) {
+                        value = "\u00a50.00";
+                    }
+                    views.setViewVisibility(viewId, 0);
+                    views.setTextViewText(viewId, String.valueOf(QuickEntryWidgetProvider.FIELD_LABELS.get(fieldKey)) + "\n" + value);
+                    views.setTextColor(viewId, contentColor);
+                }
+                index = nextIndex;
+            }
+            // Compact slots use the same field order as the detailed slots.
+            Iterator it2 = QuickEntryWidgetProvider.COMPACT_ITEM_IDS.iterator();
+            int index2 = 0;
+            while (it2.hasNext()) {
+                Object item2 = it2.next();
+                int nextIndex2 = index2 + 1;
+                if (index2 < 0) {
+                    // index overflow
+                    K2.f.b();
+                    throw null;
+                }
+                int viewId2 = ((Number) item2).intValue();
+                String fieldKey2 = (index2 < 0 || index2 >= capped.size()) ? null : (String) capped.get(index2);
+                if (fieldKey2 == null) {
+                    views.setViewVisibility(viewId2, 8);
+                } else {
+                    String value2 = prefs.getString("value_" + fieldKey2, "\u00a50.00");
+                    if (value2 == null) {
+                        value2 = "\u00a50.00";
+                    }
+                    views.setViewVisibility(viewId2, 0);
+                    views.setTextViewText(viewId2, String.valueOf(QuickEntryWidgetProvider.FIELD_LABELS.get(fieldKey2)) + "\n" + value2);
+                    views.setTextColor(viewId2, contentColor);
+                }
+                index2 = nextIndex2;
+            }
+            views.setOnClickPendingIntent(R.id.widget_root, open);
+            Intent quickIntent = new Intent(context, MainActivity.class);
+            quickIntent.setFlags(launchFlags);
+            quickIntent.putExtra("open_quick_entry", true);
+            // Extras are not part of PendingIntent identity, so the offset request code keeps this
+            // intent apart from the plain open intent of the same widget.
+            views.setOnClickPendingIntent(R.id.widget_quick_add, PendingIntent.getActivity(context, appWidgetId + 10000, quickIntent, pendingFlags));
+            appWidgetManager.updateAppWidget(appWidgetId, views);
+        }
+    }
+}

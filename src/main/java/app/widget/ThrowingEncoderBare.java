@@ -1,0 +1,17 @@
+package app.widget;
+
+/**
+ * a never returns normally; INSTANCE is created before the static block.
+ */
+public final class ThrowingEncoderBare implements r1.e_2 {
+    public static final ThrowingEncoderBare INSTANCE = new ThrowingEncoderBare();
+
+    static {
+        A2.i_2.x(A2.i_2.q(Resumable.class, new FieldTag(1)));
+    }
+
+    @Override
+    public final void a(Object obj, Object obj2) {
+        throw A2.i_2.i(obj);
+    }
+}

@@ -1,0 +1,17 @@
+package app.widget;
+
+/**
+ * a never returns normally. INSTANCE is created before the static block runs.
+ */
+public final class ThrowingEncoderSingleAlt implements r1.e_2 {
+    public static final ThrowingEncoderSingleAlt INSTANCE = new ThrowingEncoderSingleAlt();
+
+    static {
+        A2.i_2.x(A2.i_2.q(Resumable.class, A2.i_2.g(A2.i_2.q(Resumable.class, new FieldTag(1)), 2)));
+    }
+
+    @Override
+    public final void a(Object obj, Object obj2) {
+        throw A2.i_2.i(obj);
+    }
+}

@@ -1,0 +1,434 @@
+package com.aldero.app;
+
+import K2.d_2;
+import K2.e_2;
+import K2.g_2;
+import K2.l_2;
+
+import V2.h_2;
+
+import W2.a_2;
+
+import Y2.b_2;
+
+import Z2.f;
+import Z2.i_2;
+import Z2.j_2;
+import Z2.r_2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+
+import app.notification.bridge.AmountCandidate;
+import app.notification.bridge.BackgroundTask;
+import app.notification.bridge.NotificationQueue;
+import app.notification.bridge.ParsedNotification;
+import app.notification.bridge.PaymentKeywords;
+
+import format.HexPadding;
+
+import tasks.DispatchTask;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+
+public final class BookkeepingNotificationListener extends NotificationListenerService {
+   public static final int STABLE = 0;
+
+   @Override
+   public final void onNotificationPosted(StatusBarNotification sbn) {
+      try {
+         // Capture is opt-in: nothing is read unless the "enabled" flag in the
+         // "notification_capture" preferences is true, and it defaults to false.
+         if (!this.getSharedPreferences("notification_capture", 0).getBoolean("enabled", false)) {
+            return;
+         }
+
+         if (!h_2.a(sbn.getPackageName(), this.getPackageName())) {
+            Bundle extras = sbn.getNotification().extras;
+            CharSequence titleChars = extras.getCharSequence("android.title");
+            String title = titleChars == null ? null : titleChars.toString();
+            if (title == null) {
+               title = "";
+            }
+
+            CharSequence chars = extras.getCharSequence("android.text");
+            String text = chars == null ? null : chars.toString();
+            if (text == null) {
+               text = "";
+            }
+
+            // Both text and bigText are kept, so the body holds the expanded text as well when a
+            // notification provides both.
+            chars = extras.getCharSequence("android.bigText");
+            String bigText = chars == null ? null : chars.toString();
+            if (bigText == null) {
+               bigText = "";
+            }
+
+            ArrayList<Object> bodyParts = new ArrayList<>();
+            for (Object part : d_2.a(new String[]{text, bigText})) {
+               if (!j_2.h((String) part)) {
+                  bodyParts.add(part);
+               }
+            }
+            String body = e_2.g(
+               e_2.d(bodyParts),
+               " ",
+               null,
+               null,
+               null,
+               62
+            );
+            long postTime;
+            // A post time of zero or less falls back to the current clock, so occurredAt stays
+            // positive and the parser does not reject the notification.
+            if (sbn.getPostTime() > 0L) {
+               postTime = sbn.getPostTime();
+            } else {
+               postTime = System.currentTimeMillis();
+            }
+
+            // The parser works in whole seconds, for example 1700000000123 ms becomes 1700000000.
+            long occurredAt = postTime / (long)1000;
+            String packageName = sbn.getPackageName();
+            // Adding the post time makes each repost under the same key produce different
+            // fingerprint input. The payload still stores the bare key.
+            String notificationKey = sbn.getKey() + "|" + postTime;
+            ParsedNotification parsed = parsePaymentNotification(title, body, packageName, occurredAt, notificationKey);
+            if (parsed != null) {
+               boolean isRefund = parsed.isRefund;
+               JSONObject payload = new JSONObject();
+               // A new random uuid is made on every post, while the fingerprint is built only from
+               // the notification's content.
+               payload.put("uuid", UUID.randomUUID().toString());
+               payload.put("fingerprint", parsed.fingerprint);
+               payload.put("source_package", sbn.getPackageName());
+               payload.put("source_name", parsed.sourceName);
+               payload.put("notification_key", sbn.getKey());
+               payload.put("merchant", parsed.merchant);
+               payload.put("amount", parsed.amount);
+               payload.put("direction", parsed.direction);
+               payload.put("is_refund", isRefund);
+               payload.put("occurred_at", occurredAt);
+               String prefix = isRefund ? "退款通知：" : "";
+               ArrayList<Object> summaryParts = new ArrayList<>();
+               for (Object part : d_2.a(new String[]{title, body})) {
+                  if (!j_2.h((String) part)) {
+                     summaryParts.add(part);
+                  }
+               }
+               String summary = e_2.g(
+                  summaryParts,
+                  " ",
+                  null,
+                  null,
+                  null,
+                  62
+               );
+               payload.put("raw_summary", j_2.l(180, prefix + summary));
+               Context context = this.getApplicationContext();
+               BackgroundTask task = new BackgroundTask(context, payload, parsed, 0);
+               NotificationQueue.executor.execute(new DispatchTask(6, task));
+            }
+         }
+      } catch (Throwable thrown) {
+         // Any exception, checked or not, leaves onNotificationPosted unchanged.
+         throw rethrow(thrown);
+      }
+   }
+
+   private static ParsedNotification parsePaymentNotification(String title, String body, String packageName, long occurredAt, String notificationKey) throws Exception {
+      List expenseKeywords = PaymentKeywords.expenseKeywords;
+      List incomeKeywords = PaymentKeywords.incomeKeywords;
+      i_2 refundPattern = PaymentKeywords.refundPattern;
+      String sourceName = (String) ((Map) PaymentKeywords.sourceNames).get(packageName);
+      // Packages without a source name are never parsed. A post time under one second also ends
+      // here, because it rounds down to zero seconds.
+      if (sourceName == null || occurredAt <= 0L) {
+         return null;
+      }
+
+      ArrayList<Object> parts = new ArrayList<>();
+      for (Object part : d_2.a(new String[]{title, body})) {
+         if (!j_2.h((String) part)) {
+            parts.add(part);
+         }
+      }
+      String joined = e_2.g(e_2.d(parts), " ", null, null, null, 62);
+      // Runs of whitespace become single spaces before any pattern is applied.
+      String text = j_2.m(Pattern.compile("\\s+").matcher(joined).replaceAll(" ")).toString();
+      boolean isRefund = refundPattern.a(text);
+      // Mentions of a refund are only accepted when the refund pattern itself matches.
+      if (PaymentKeywords.ignorePattern.a(text) || (j_2.d(text, "退款") && !isRefund)) {
+         return null;
+      }
+
+      boolean isIncome = false;
+      for (Object keyword : incomeKeywords) {
+         if (j_2.d(text, (String) keyword)) {
+            isIncome = true;
+            break;
+         }
+      }
+      // A refund counts as income even when no income keyword appears.
+      if (!isIncome) {
+         isIncome = isRefund;
+      }
+
+      // Expense keywords are looked up with the refund phrase removed.
+      String directionText;
+      if (isRefund) {
+         // Removing the refund phrase stops words inside it from counting as an expense.
+         directionText = refundPattern.g.matcher(text).replaceAll("");
+      } else {
+         directionText = text;
+      }
+
+      boolean isExpense = false;
+      for (Object keyword : expenseKeywords) {
+         if (j_2.d(directionText, (String) keyword)) {
+            isExpense = true;
+            break;
+         }
+      }
+
+      if ((!isIncome && !isExpense) || PaymentKeywords.nonTransactionPattern.a(text)) {
+         return null;
+      }
+
+      // When both directions match, the notification is kept only if it is a refund that names the
+      // original payment, transaction or order. The direction is then income.
+      if (isIncome && isExpense) {
+         if (!isRefund) {
+            return null;
+         }
+         if (!Pattern.compile("原(?:支付|付款|交易|订单)").matcher(text).find()) {
+            return null;
+         }
+      }
+
+      ArrayList<AmountCandidate> candidates = new ArrayList<>();
+      // Several amount patterns can capture the same span. The range set makes each span count
+      // only once.
+      Set<a_2> seenRanges = new LinkedHashSet<>();
+      for (i_2 amountPattern : (List<i_2>) PaymentKeywords.amountPatterns) {
+         l_2 found = i_2.b(amountPattern, text);
+         b_2 matches = new b_2(found);
+         while (matches.hasNext()) {
+            Z2.d_2 group = ((f) matches.next()).c.h(1);
+            if (group == null) {
+               continue;
+            }
+            a_2 range = group.b;
+            if (!seenRanges.add(range)) {
+               continue;
+            }
+
+            // Amount in cents; anything unparsable, non-positive or too large is skipped.
+            Long amountCents;
+            try {
+               // Thousands separators are removed, so "1,234.50" gives 123450 cents. With more
+               // than two decimals, setScale throws and the amount is skipped. The accepted range
+               // is above 0 up to 999999999.99.
+               BigDecimal value = new BigDecimal(r_2.c(group.a, ",", ""));
+               if (value.compareTo(BigDecimal.ZERO) <= 0 || value.compareTo(new BigDecimal("999999999.99")) > 0) {
+                  throw new IllegalArgumentException("Failed requirement.");
+               }
+               amountCents = value.setScale(2, RoundingMode.UNNECESSARY).movePointRight(2).longValueExact();
+            } catch (Throwable e) {
+               amountCents = null;
+            }
+            if (amountCents == null) {
+               continue;
+            }
+
+            // Last clause before the amount, limited to its final 32 characters.
+            String before = text.substring(0, range.g);
+            // Both full-width and ASCII punctuation end a clause. The clause is the text after the
+            // last separator.
+            Matcher separators = Pattern.compile("[，,。；;！!？?]").matcher(before);
+            String clause = before;
+            while (separators.find()) {
+               clause = before.substring(separators.end());
+            }
+            String prefix = clause.substring(Math.max(0, clause.length() - 32));
+
+            int disqualifyingAt = matchStart(PaymentKeywords.disqualifyingLabelPattern, prefix);
+            int paymentAt = matchStart(PaymentKeywords.paymentLabelPattern, prefix);
+            int excludedAt = matchStart(PaymentKeywords.excludedAmountLabelPattern, prefix);
+            int primaryAt = matchStart(PaymentKeywords.primaryLabelPattern, prefix);
+            int refundLabelAt = isRefund ? matchStart(PaymentKeywords.refundAmountLabelPattern, prefix) : -1;
+            if (isRefund) {
+               i_2 skipPattern = PaymentKeywords.refundSkipLabelPattern;
+               f skipMatch = (f) Y2.d_2.a(i_2.b(skipPattern, prefix));
+               a_2 skipRange;
+               int skipEnd;
+               if (skipMatch != null && (skipRange = skipMatch.a()) != null) {
+                  skipEnd = skipRange.h;
+               } else {
+                  skipEnd = -1;
+               }
+               // A skip label ending at or after the start of the refund label drops this amount.
+               // With no refund label (-1), any skip-label match drops it.
+               if (skipEnd >= refundLabelAt && skipPattern.a(prefix)) {
+                  continue;
+               }
+            }
+
+            boolean refundPrimary = isRefund && PaymentKeywords.refundPrimaryLabelPattern.a(prefix);
+            String after = j_2.l(8, text.substring(range.h + 1));
+            // An amount followed by red packet, points, coupon or reward, with an optional 元
+            // before it, is not a payment.
+            if (Pattern.compile("^\\s*元?\\s*(红包|积分|优惠券|奖励)").matcher(after).find()) {
+               continue;
+            }
+
+            // An excluded label after the payment label marks the amount excluded. This also
+            // applies when there is no payment label, since -1 is below any match. Otherwise the
+            // amount is kept only if no disqualifying label comes after the payment label. A
+            // disqualifying label with no payment label drops the amount altogether.
+            if (excludedAt > paymentAt) {
+               candidates.add(new AmountCandidate(amountCents, false, true, false));
+            } else if (disqualifyingAt <= paymentAt) {
+               // For refunds only the refund primary label makes an amount preferred. Otherwise a
+               // primary label must be present and not come before a disqualifying label.
+               boolean preferred = isRefund ? refundPrimary : primaryAt >= 0 && primaryAt >= disqualifyingAt;
+               candidates.add(new AmountCandidate(amountCents, preferred, false, refundLabelAt >= 0));
+            }
+         }
+      }
+
+      // For refunds, keep only refund or excluded amounts once a refund amount was found.
+      if (isRefund && !candidates.isEmpty()) {
+         boolean hasRefundAmount = false;
+         for (AmountCandidate candidate : candidates) {
+            if (candidate.refund && !candidate.excluded) {
+               hasRefundAmount = true;
+               break;
+            }
+         }
+         if (hasRefundAmount) {
+            ArrayList<AmountCandidate> kept = new ArrayList<>();
+            for (AmountCandidate candidate : candidates) {
+               if (candidate.refund || candidate.excluded) {
+                  kept.add(candidate);
+               }
+            }
+            candidates = kept;
+         }
+      }
+
+      ArrayList<AmountCandidate> chosen = new ArrayList<>();
+      for (AmountCandidate candidate : candidates) {
+         if (candidate.preferred && !candidate.excluded) {
+            chosen.add(candidate);
+         }
+      }
+
+      // With no preferred amount, a single excluded amount rejects the whole notification.
+      if (chosen.isEmpty() && !candidates.isEmpty()) {
+         for (AmountCandidate candidate : candidates) {
+            if (candidate.excluded) {
+               return null;
+            }
+         }
+      }
+
+      // Without a preferred amount, every amount that is not excluded competes.
+      if (chosen.isEmpty()) {
+         chosen = new ArrayList<>();
+         for (AmountCandidate candidate : candidates) {
+            if (!candidate.excluded) {
+               chosen.add(candidate);
+            }
+         }
+      }
+
+      ArrayList<Long> amounts = new ArrayList<>(g_2.c(chosen));
+      for (AmountCandidate candidate : chosen) {
+         amounts.add(Long.valueOf(candidate.amountCents));
+      }
+      List distinctAmounts = e_2.d(amounts);
+      // Only an unambiguous single amount is recorded.
+      if (distinctAmounts.size() != 1) {
+         return null;
+      }
+
+      // Cents to yuan, for example 123450 becomes 1234.5.
+      double amount = ((Number) e_2.h(distinctAmounts)).doubleValue() / 100.0;
+      String direction = isIncome ? "income" : "expense";
+      ArrayList<Object> keywords = new ArrayList<>(incomeKeywords.size() + expenseKeywords.size());
+      keywords.addAll(incomeKeywords);
+      keywords.addAll(expenseKeywords);
+      String merchant;
+      // A title that is itself a refund phrase gives the fixed merchant "退款". A title with a
+      // direction keyword names no merchant, so the text is used instead.
+      if (isRefund && refundPattern.a(title)) {
+         merchant = "退款";
+      } else if (!j_2.h(title)) {
+         boolean titleHasKeyword = false;
+         for (Object keyword : keywords) {
+            if (j_2.d(title, (String) keyword)) {
+               titleHasKeyword = true;
+               break;
+            }
+         }
+         if (titleHasKeyword) {
+            merchant = j_2.l(40, j_2.k(j_2.k(text, "，"), ","));
+         } else {
+            merchant = j_2.l(40, title);
+         }
+      } else {
+         merchant = j_2.l(40, j_2.k(j_2.k(text, "，"), ","));
+      }
+
+      String key = notificationKey;
+      if (key == null || j_2.h(key)) {
+         key = "seconds:" + occurredAt;
+      }
+
+      Object amountCents = e_2.h(distinctAmounts);
+      // The key is prefixed with its length, so a "|" inside the key cannot shift the other
+      // fields.
+      String fingerprintInput = A2.i_2.o(new StringBuilder().append(packageName).append("|")
+            .append(direction).append("|").append(amountCents).append("|").append(key.length()).append(":")
+            .append(key), "|", text);
+      MessageDigest digest = MessageDigest.getInstance("SHA-256");
+      byte[] bytes = fingerprintInput.getBytes(Z2.a_2.a);
+      byte[] hash = digest.digest(bytes);
+      String fingerprint = d_2.f(hash, "", new HexPadding(3), 30);
+      return new ParsedNotification(sourceName, merchant, amount, direction, fingerprint, isRefund);
+   }
+
+   // Start of the first match of the pattern, or -1 when it does not match.
+   private static int matchStart(i_2 pattern, String input) {
+      f match = (f) Y2.d_2.a(i_2.b(pattern, input));
+      a_2 range;
+      if (match != null && (range = match.a()) != null) {
+         // range.g is the start of the match. Elsewhere range.h is used as the last index, with
+         // the text after an amount starting at h + 1.
+         return range.g;
+      }
+      return -1;
+   }
+
+   // Rethrows checked exceptions without wrapping them.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,141 @@
+package com.aldero.app;
+
+import J2.f;
+
+import android.appwidget.AppWidgetHost;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.graphics.drawable.Icon;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import app.notification.bridge.ActivityHolder;
+import app.notification.bridge.LazySupplier;
+
+import base.BaseActivity;
+
+import callback.ResultCallback;
+
+import tasks.ResultTask;
+
+public class MainActivity extends BaseActivity {
+    public static final int STABLE = 0;
+
+    public final f resultHolder$delegate;
+    public AppWidgetHost appWidgetHost;
+    public int appWidgetId;
+    public boolean launcherStart;
+    public boolean openPendingBookkeeping;
+    public boolean openQuickEntry;
+    public boolean aiBookkeeping;
+
+    public MainActivity() {
+        resultHolder$delegate = new f(new LazySupplier(0, this));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // This is decided before super.onCreate, and quick-entry instances are left out so the
+        // quick-entry activity never redirects to itself.
+        boolean shouldOpenQuickEntry = (this instanceof QuickEntryActivity) == false && isQuickEntryIntent(getIntent());
+
+        super.onCreate(savedInstanceState);
+
+        if (shouldOpenQuickEntry) {
+            Intent quickEntryIntent = new Intent(getIntent());
+            quickEntryIntent.setClass(this, QuickEntryActivity.class);
+            quickEntryIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(quickEntryIntent);
+            // The main activity is finished so that only the quick-entry screen remains.
+            finish();
+        }
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        if (isQuickEntryIntent(intent) && (this instanceof QuickEntryActivity) == false) {
+            // For a new intent, the existing main task goes to the back before quick entry opens
+            // on top.
+            moveTaskToBack(true);
+            Intent quickEntryIntent = new Intent(intent);
+            quickEntryIntent.setClass(this, QuickEntryActivity.class);
+            quickEntryIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(quickEntryIntent);
+            return;
+        }
+
+        super.onNewIntent(intent);
+        setIntent(intent);
+        // The launch flags are recomputed for every intent that is not redirected, so values from
+        // an earlier intent do not remain.
+        launcherStart = Intent.ACTION_MAIN.equals(intent.getAction()) && intent.hasCategory(Intent.CATEGORY_LAUNCHER);
+        this.openPendingBookkeeping = intent.getBooleanExtra("open_pending_bookkeeping", false);
+        this.aiBookkeeping = intent.getData() != null && "aldero".equals(intent.getData().getScheme()) && "ai-bookkeeping".equals(intent.getData().getHost());
+        this.openQuickEntry = intent.getBooleanExtra("open_quick_entry", false)
+                || (intent.getData() != null && "aldero".equals(intent.getData().getScheme()) && "manual-bookkeeping".equals(intent.getData().getHost()));
+    }
+
+    public static boolean isQuickEntryIntent(Intent intent) {
+        if (intent.getBooleanExtra("open_quick_entry", false)) return true;
+        return "aldero".equals(intent.getData() != null ? intent.getData().getScheme() : null)
+                && "manual-bookkeeping".equals(intent.getData() != null ? intent.getData().getHost() : null);
+    }
+
+    public static final ShortcutInfo createShortcut(MainActivity activity, String id, String shortLabel, String longLabel, String route, int rank) {
+        ShortcutInfo.Builder builder = new ShortcutInfo.Builder(activity, id).setShortLabel(shortLabel).setLongLabel(longLabel).setRank(rank)
+                .setIcon(Icon.createWithResource(activity, R.drawable.ic_quick_add));
+        Intent intent = new Intent(activity,
+                route.equals("manual-bookkeeping") ? QuickEntryActivity.class : MainActivity.class);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("aldero://".concat(route)));
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        return builder.setIntent(intent).build();
+    }
+
+    public final String pickWidget() {
+        // Below API 26 the widget picker is reported as unsupported.
+        if (Build.VERSION.SDK_INT < 26) return "unsupported";
+        try {
+            // 2407 is both the widget host id and the picker request code.
+            appWidgetHost = new AppWidgetHost(this, 2407);
+            appWidgetId = appWidgetHost.allocateAppWidgetId();
+            Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+            startActivityForResult(intent, 2407);
+            return "picker";
+        } catch (Exception e) {
+            return "unsupported";
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // A picker that is cancelled or fails releases the allocated id, so ids do not pile up. On
+        // RESULT_OK the id stays allocated.
+        if (requestCode == 2407 && resultCode != RESULT_OK && appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
+            if (appWidgetHost != null) appWidgetHost.deleteAppWidgetId(appWidgetId);
+            appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
+        }
+        ActivityHolder holder = (ActivityHolder) resultHolder$delegate.a();
+        // Only request 14828 delivers to the pending callback. Everything else, including 2407,
+        // goes to the superclass.
+        if (requestCode != 14828) {
+            super.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
+        ResultCallback callback = holder.pendingResult;
+        if (callback == null) return;
+        Uri uri = data != null ? data.getData() : null;
+        // On cancel, a missing URI or a non-content scheme, the callback gets null and the pending
+        // slot is cleared. The success path does not clear it here.
+        if (resultCode != RESULT_OK || uri == null || !"content".equals(uri.getScheme())) {
+            holder.pendingResult = null;
+            callback.success(null);
+            return;
+        }
+        // Reading the chosen content happens on a separate thread, away from the main thread.
+        new Thread(new ResultTask(holder, uri, callback, 1)).start();
+    }
+}

@@ -1,0 +1,28 @@
+package d3;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * This holds a suspend call's state across suspension; k receives the resumed result.
+ */
+public final class a_2 extends ContinuationImpl {
+    public e3.l_2 j;
+    public Object k;
+    public int m;
+    public final A2.q_2 l;
+
+    public a_2(A2.q_2 owner, Continuation completion) {
+        super(completion);
+        l = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.k = result;
+        // Sign bit marks a resumed call so the callee reuses this continuation.
+        m |= 0x80000000;
+        // The owner is re-entered with a null argument; the state travels in this object.
+        return l.i(null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package d3;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * This holds a suspend call's state across suspension; j receives the resumed result.
+ */
+public final class h_2 extends ContinuationImpl {
+    public Object j;
+    public int k;
+    public Object m;
+    public e_2 n;
+    public final i_2 l;
+
+    public h_2(i_2 owner, Continuation completion) {
+        super(completion);
+        l = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.j = result;
+        // Sign bit marks a resumed call so the callee reuses this continuation.
+        k |= 0x80000000;
+        // The owner is re-entered with a null argument; the state travels in this object.
+        return l.i(null, this);
+    }
+}

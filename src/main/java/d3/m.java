@@ -1,0 +1,29 @@
+package d3;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * This holds a suspend call's state across suspension; k receives the resumed result.
+ */
+public final class m extends ContinuationImpl {
+    public B2.n_2 j;
+    public Object k;
+    public int l;
+    public Object n;
+    public final B2.n_2 m;
+
+    public m(B2.n_2 owner, Continuation completion) {
+        super(completion);
+        m = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.k = result;
+        // Sign bit marks a resumed call so the callee reuses this continuation.
+        l |= 0x80000000;
+        // The owner is re-entered with a null argument; the state travels in this object.
+        return m.c(null, this);
+    }
+}

@@ -1,0 +1,30 @@
+package d3;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * c ignores its arguments and always throws the stored throwable.
+ */
+public final class s_2 implements e_2 {
+    public final Throwable g;
+
+    public s_2(Throwable g) {
+        this.g = g;
+    }
+
+    @Override
+    public final Object c(Object value, Continuation completion) {
+        try {
+            throw g;
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Throws a checked throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // Erasure makes this cast unchecked, so the original throwable propagates unchanged;
+        // nothing is returned.
+        throw (T) thrown;
+    }
+}
