@@ -93,7 +93,7 @@ public final class BackgroundTask implements U2.a_2 {
                         Object value = task.a();
                         activity.runOnUiThread(new M1.b_2(9, result, value));
                     } catch (Exception e) {
-                        activity.runOnUiThread(new L.p_2(5, result));
+                        activity.runOnUiThread(new tasks.DispatchTask(5, result));
                     }
                     return J2.i_2.a;
             }

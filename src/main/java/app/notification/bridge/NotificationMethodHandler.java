@@ -135,7 +135,7 @@ public final class NotificationMethodHandler implements u2.m {
                             activity1.getClass();
                             // elapsedRealtime counts from boot, including deep sleep. Two samples
                             // are comparable only when their bootMarker values match.
-                            J2.c pair = new J2.c("elapsedRealtimeMs", Long.valueOf(SystemClock.elapsedRealtime()));
+                            kotlin.Pair pair = new kotlin.Pair("elapsedRealtimeMs", Long.valueOf(SystemClock.elapsedRealtime()));
                             String bootMarker = null;
                             // Prefer the kernel boot id; otherwise derive a marker from the android id and boot count
                             try {
@@ -192,7 +192,7 @@ public final class NotificationMethodHandler implements u2.m {
                             }
                             // elapsedRealtimeMs is always present. bootMarker is null when neither
                             // source qualifies.
-                            result.b(K2.q_2.b(pair, new J2.c("bootMarker", bootMarker)));
+                            result.b(K2.q_2.b(pair, new kotlin.Pair("bootMarker", bootMarker)));
                             return;
                         }
                         break;
@@ -292,13 +292,13 @@ public final class NotificationMethodHandler implements u2.m {
                         // The reply happens later from the queue executor thread, so this branch
                         // returns without answering.
                         BackgroundTask backgroundTask = new BackgroundTask(acknowledgeTask, activity2, result, 1);
-                        NotificationQueue.executor.execute(new L.p_2(6, backgroundTask));
+                        NotificationQueue.executor.execute(new tasks.DispatchTask(6, backgroundTask));
                         return;
                     case "candidateQuarantineCount":
                         LazySupplier lazySupplier = new LazySupplier(1, activity2);
                         activity2.getClass();
                         BackgroundTask backgroundTask2 = new BackgroundTask(lazySupplier, activity2, result, 1);
-                        NotificationQueue.executor.execute(new L.p_2(6, backgroundTask2));
+                        NotificationQueue.executor.execute(new tasks.DispatchTask(6, backgroundTask2));
                         return;
                     case "drainCandidates":
                     case "peekCandidates":
@@ -309,7 +309,7 @@ public final class NotificationMethodHandler implements u2.m {
                         CandidateListSupplier candidateListSupplier = new CandidateListSupplier(activity2, limit);
                         activity2.getClass();
                         BackgroundTask backgroundTask3 = new BackgroundTask(candidateListSupplier, activity2, result, 1);
-                        NotificationQueue.executor.execute(new L.p_2(6, backgroundTask3));
+                        NotificationQueue.executor.execute(new tasks.DispatchTask(6, backgroundTask3));
                         return;
                     case "isNotificationAccessEnabled":
                         // A null setting means no listener is enabled, which is reported as false.
@@ -336,9 +336,14 @@ public final class NotificationMethodHandler implements u2.m {
                         result.b(Boolean.valueOf(openQuickEntry));
                         return;
                     case "consumeOpenPending":
-                        boolean openPending = activity2.openPending;
-                        activity2.openPending = false;
+                        boolean openPending = activity2.openPendingBookkeeping;
+                        activity2.openPendingBookkeeping = false;
                         result.b(Boolean.valueOf(openPending));
+                        return;
+                    case "pickDocument":
+                        // The reply waits in the holder until onActivityResult(14828) answers it.
+                        ((ActivityHolder) activity2.resultHolder$delegate.a()).result = result;
+                        activity2.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), 14828);
                         return;
                     case "openNotificationAccessSettings":
                         activity2.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));

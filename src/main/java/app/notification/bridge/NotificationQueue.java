@@ -29,6 +29,8 @@ import app.queue.QueueOperation;
 import Z2.j_2;
 import Z2.a_2;
 
+import kotlin.Pair;
+
 /**
  * All queue database work goes through runInTransaction under one lock, which serialises it within
  * the process.
@@ -111,8 +113,8 @@ public abstract class NotificationQueue {
         }
         Iterator it4 = legacySnapshot.quarantines.iterator();
         while (it4.hasNext()) {
-            J2.c entry = (J2.c) it4.next();
-            quarantine2(database, (String) entry.g, (String) entry.h);
+            Pair entry = (Pair) it4.next();
+            quarantine2(database, (String) entry.getFirst(), (String) entry.getSecond());
         }
     }
 
@@ -223,7 +225,7 @@ public abstract class NotificationQueue {
                     // Handled as unparseable below.
                 }
                 if (candidates == null) {
-                    quarantines.add(new J2.c(candidatesRaw, "candidates_unparseable"));
+                    quarantines.add(new Pair(candidatesRaw, "candidates_unparseable"));
                 } else {
                     HashSet seenUuids = new HashSet();
                     HashSet seenFingerprints = new HashSet();
@@ -237,14 +239,14 @@ public abstract class NotificationQueue {
                             String uuid = optValidString(candidate, "uuid");
                             String fingerprint = optValidString(candidate, "fingerprint");
                             if (uuid == null || fingerprint == null || !isValidCapture(candidate)) {
-                                quarantines.add(new J2.c(candidateJson, "candidate_missing_key"));
+                                quarantines.add(new Pair(candidateJson, "candidate_missing_key"));
                                 // Rejected fingerprints are remembered so the seen list can't turn
                                 // them into receipts.
                                 if (fingerprint != null) {
                                     rejectedFingerprints.add(fingerprint);
                                 }
                             } else if (!seenUuids.add(uuid) || !seenFingerprints.add(fingerprint)) {
-                                quarantines.add(new J2.c(candidateJson, "legacy_duplicate"));
+                                quarantines.add(new Pair(candidateJson, "legacy_duplicate"));
                                 candidateFingerprints.add(fingerprint);
                             } else {
                                 pending.add(new J2.g_2(uuid, fingerprint, candidateJson));
@@ -254,18 +256,18 @@ public abstract class NotificationQueue {
                             // Missing or JSON null items are stored as the text "null", since
                             // quarantine.raw may not be NULL.
                             String text = item == null || item == JSONObject.NULL ? "null" : item.toString();
-                            quarantines.add(new J2.c(text, "candidate_not_object"));
+                            quarantines.add(new Pair(text, "candidate_not_object"));
                         }
                     }
                     candidatesReadable = true;
                 }
             } else {
-                quarantines.add(new J2.c("null", "candidates_null"));
+                quarantines.add(new Pair("null", "candidates_null"));
             }
         }
         if (hasSeen) {
             if (seenRaw == null) {
-                quarantines.add(new J2.c("null", "seen_null"));
+                quarantines.add(new Pair("null", "seen_null"));
             } else if (!hasCandidates || candidatesReadable) {
                 JSONArray seen = null;
                 try {
@@ -274,7 +276,7 @@ public abstract class NotificationQueue {
                     // Handled as unparseable below.
                 }
                 if (seen == null) {
-                    quarantines.add(new J2.c(seenRaw, "seen_unparseable"));
+                    quarantines.add(new Pair(seenRaw, "seen_unparseable"));
                 } else {
                     HashSet uniqueSeen = new HashSet();
                     int length = seen.length();
@@ -288,12 +290,12 @@ public abstract class NotificationQueue {
                             }
                         } else {
                             String text = item == null || item == JSONObject.NULL ? "null" : item.toString();
-                            quarantines.add(new J2.c(text, "seen_not_fingerprint"));
+                            quarantines.add(new Pair(text, "seen_not_fingerprint"));
                         }
                     }
                 }
             } else {
-                quarantines.add(new J2.c(seenRaw, "seen_blocked_by_unreadable_candidates"));
+                quarantines.add(new Pair(seenRaw, "seen_blocked_by_unreadable_candidates"));
             }
         }
         return new LegacySnapshot(candidatesRaw, seenRaw, hasCandidates, hasSeen, pending, receipts, quarantines);

@@ -3,16 +3,9 @@ package com.aldero.app;
 import K2.d_2;
 import K2.e_2;
 import K2.g_2;
-import K2.l_2;
 
 import V2.h_2;
 
-import W2.a_2;
-
-import Y2.b_2;
-
-import Z2.f;
-import Z2.i_2;
 import Z2.j_2;
 import Z2.r_2;
 
@@ -21,11 +14,11 @@ import android.os.Bundle;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
-import app.notification.bridge.AmountCandidate;
 import app.notification.bridge.BackgroundTask;
 import app.notification.bridge.NotificationQueue;
 import app.notification.bridge.ParsedNotification;
 import app.notification.bridge.PaymentKeywords;
+import app.notification.bridge.Token;
 
 import format.HexPadding;
 
@@ -35,6 +28,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -43,10 +37,15 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.ranges.IntRange;
+import kotlin.text.MatchGroup;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+
 import org.json.JSONObject;
 
 public final class BookkeepingNotificationListener extends NotificationListenerService {
-   public static final int STABLE = 0;
+   public static final int FLAG_NONE = 0;
 
    @Override
    public final void onNotificationPosted(StatusBarNotification sbn) {
@@ -152,10 +151,10 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
    }
 
    private static ParsedNotification parsePaymentNotification(String title, String body, String packageName, long occurredAt, String notificationKey) throws Exception {
-      List expenseKeywords = PaymentKeywords.expenseKeywords;
-      List incomeKeywords = PaymentKeywords.incomeKeywords;
-      i_2 refundPattern = PaymentKeywords.refundPattern;
-      String sourceName = (String) ((Map) PaymentKeywords.sourceNames).get(packageName);
+      List expenseKeywords = PaymentKeywords.paySuccessKeywords;
+      List incomeKeywords = PaymentKeywords.receiptKeywords;
+      Regex refundPattern = PaymentKeywords.refundSuccessPattern;
+      String sourceName = (String) ((Map) PaymentKeywords.payApps).get(packageName);
       // Packages without a source name are never parsed. A post time under one second also ends
       // here, because it rounds down to zero seconds.
       if (sourceName == null || occurredAt <= 0L) {
@@ -171,9 +170,9 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
       String joined = e_2.g(e_2.d(parts), " ", null, null, null, 62);
       // Runs of whitespace become single spaces before any pattern is applied.
       String text = j_2.m(Pattern.compile("\\s+").matcher(joined).replaceAll(" ")).toString();
-      boolean isRefund = refundPattern.a(text);
+      boolean isRefund = refundPattern.containsMatchIn(text);
       // Mentions of a refund are only accepted when the refund pattern itself matches.
-      if (PaymentKeywords.ignorePattern.a(text) || (j_2.d(text, "退款") && !isRefund)) {
+      if (PaymentKeywords.refundFailurePattern.containsMatchIn(text) || (j_2.d(text, "退款") && !isRefund)) {
          return null;
       }
 
@@ -193,7 +192,7 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
       String directionText;
       if (isRefund) {
          // Removing the refund phrase stops words inside it from counting as an expense.
-         directionText = refundPattern.g.matcher(text).replaceAll("");
+         directionText = refundPattern.toPattern().matcher(text).replaceAll("");
       } else {
          directionText = text;
       }
@@ -206,7 +205,7 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
          }
       }
 
-      if ((!isIncome && !isExpense) || PaymentKeywords.nonTransactionPattern.a(text)) {
+      if ((!isIncome && !isExpense) || PaymentKeywords.paymentFailurePattern.containsMatchIn(text)) {
          return null;
       }
 
@@ -221,19 +220,18 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
          }
       }
 
-      ArrayList<AmountCandidate> candidates = new ArrayList<>();
+      ArrayList<Token> candidates = new ArrayList<>();
       // Several amount patterns can capture the same span. The range set makes each span count
       // only once.
-      Set<a_2> seenRanges = new LinkedHashSet<>();
-      for (i_2 amountPattern : (List<i_2>) PaymentKeywords.amountPatterns) {
-         l_2 found = i_2.b(amountPattern, text);
-         b_2 matches = new b_2(found);
+      Set<IntRange> seenRanges = new LinkedHashSet<>();
+      for (Regex amountPattern : (List<Regex>) PaymentKeywords.amountPatterns) {
+         Iterator<MatchResult> matches = amountPattern.findAll(text, 0).iterator();
          while (matches.hasNext()) {
-            Z2.d_2 group = ((f) matches.next()).c.h(1);
+            MatchGroup group = matches.next().getGroups().get(1);
             if (group == null) {
                continue;
             }
-            a_2 range = group.b;
+            IntRange range = group.getRange();
             if (!seenRanges.add(range)) {
                continue;
             }
@@ -244,7 +242,7 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
                // Thousands separators are removed, so "1,234.50" gives 123450 cents. With more
                // than two decimals, setScale throws and the amount is skipped. The accepted range
                // is above 0 up to 999999999.99.
-               BigDecimal value = new BigDecimal(r_2.c(group.a, ",", ""));
+               BigDecimal value = new BigDecimal(r_2.c(group.getValue(), ",", ""));
                if (value.compareTo(BigDecimal.ZERO) <= 0 || value.compareTo(new BigDecimal("999999999.99")) > 0) {
                   throw new IllegalArgumentException("Failed requirement.");
                }
@@ -257,7 +255,7 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
             }
 
             // Last clause before the amount, limited to its final 32 characters.
-            String before = text.substring(0, range.g);
+            String before = text.substring(0, range.getFirst());
             // Both full-width and ASCII punctuation end a clause. The clause is the text after the
             // last separator.
             Matcher separators = Pattern.compile("[，,。；;！!？?]").matcher(before);
@@ -267,30 +265,30 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
             }
             String prefix = clause.substring(Math.max(0, clause.length() - 32));
 
-            int disqualifyingAt = matchStart(PaymentKeywords.disqualifyingLabelPattern, prefix);
-            int paymentAt = matchStart(PaymentKeywords.paymentLabelPattern, prefix);
-            int excludedAt = matchStart(PaymentKeywords.excludedAmountLabelPattern, prefix);
-            int primaryAt = matchStart(PaymentKeywords.primaryLabelPattern, prefix);
-            int refundLabelAt = isRefund ? matchStart(PaymentKeywords.refundAmountLabelPattern, prefix) : -1;
+            int disqualifyingAt = matchStart(PaymentKeywords.balancePattern, prefix);
+            int paymentAt = matchStart(PaymentKeywords.amountKeywordPattern, prefix);
+            int excludedAt = matchStart(PaymentKeywords.feePattern, prefix);
+            int primaryAt = matchStart(PaymentKeywords.actualAmountPattern, prefix);
+            int refundLabelAt = isRefund ? matchStart(PaymentKeywords.refundKeywordPattern, prefix) : -1;
             if (isRefund) {
-               i_2 skipPattern = PaymentKeywords.refundSkipLabelPattern;
-               f skipMatch = (f) Y2.d_2.a(i_2.b(skipPattern, prefix));
-               a_2 skipRange;
+               Regex skipPattern = PaymentKeywords.originalPaymentPattern;
+               MatchResult skipMatch = skipPattern.find(prefix, 0);
+               IntRange skipRange;
                int skipEnd;
-               if (skipMatch != null && (skipRange = skipMatch.a()) != null) {
-                  skipEnd = skipRange.h;
+               if (skipMatch != null && (skipRange = skipMatch.getRange()) != null) {
+                  skipEnd = skipRange.getLast();
                } else {
                   skipEnd = -1;
                }
                // A skip label ending at or after the start of the refund label drops this amount.
                // With no refund label (-1), any skip-label match drops it.
-               if (skipEnd >= refundLabelAt && skipPattern.a(prefix)) {
+               if (skipEnd >= refundLabelAt && skipPattern.containsMatchIn(prefix)) {
                   continue;
                }
             }
 
-            boolean refundPrimary = isRefund && PaymentKeywords.refundPrimaryLabelPattern.a(prefix);
-            String after = j_2.l(8, text.substring(range.h + 1));
+            boolean refundPrimary = isRefund && PaymentKeywords.actualRefundPattern.containsMatchIn(prefix);
+            String after = j_2.l(8, text.substring(range.getLast() + 1));
             // An amount followed by red packet, points, coupon or reward, with an optional 元
             // before it, is not a payment.
             if (Pattern.compile("^\\s*元?\\s*(红包|积分|优惠券|奖励)").matcher(after).find()) {
@@ -302,12 +300,12 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
             // amount is kept only if no disqualifying label comes after the payment label. A
             // disqualifying label with no payment label drops the amount altogether.
             if (excludedAt > paymentAt) {
-               candidates.add(new AmountCandidate(amountCents, false, true, false));
+               candidates.add(new Token(amountCents, false, true, false));
             } else if (disqualifyingAt <= paymentAt) {
                // For refunds only the refund primary label makes an amount preferred. Otherwise a
                // primary label must be present and not come before a disqualifying label.
                boolean preferred = isRefund ? refundPrimary : primaryAt >= 0 && primaryAt >= disqualifyingAt;
-               candidates.add(new AmountCandidate(amountCents, preferred, false, refundLabelAt >= 0));
+               candidates.add(new Token(amountCents, preferred, false, refundLabelAt >= 0));
             }
          }
       }
@@ -315,16 +313,16 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
       // For refunds, keep only refund or excluded amounts once a refund amount was found.
       if (isRefund && !candidates.isEmpty()) {
          boolean hasRefundAmount = false;
-         for (AmountCandidate candidate : candidates) {
-            if (candidate.refund && !candidate.excluded) {
+         for (Token candidate : candidates) {
+            if (candidate.refund && !candidate.fee) {
                hasRefundAmount = true;
                break;
             }
          }
          if (hasRefundAmount) {
-            ArrayList<AmountCandidate> kept = new ArrayList<>();
-            for (AmountCandidate candidate : candidates) {
-               if (candidate.refund || candidate.excluded) {
+            ArrayList<Token> kept = new ArrayList<>();
+            for (Token candidate : candidates) {
+               if (candidate.refund || candidate.fee) {
                   kept.add(candidate);
                }
             }
@@ -332,17 +330,17 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
          }
       }
 
-      ArrayList<AmountCandidate> chosen = new ArrayList<>();
-      for (AmountCandidate candidate : candidates) {
-         if (candidate.preferred && !candidate.excluded) {
+      ArrayList<Token> chosen = new ArrayList<>();
+      for (Token candidate : candidates) {
+         if (candidate.strong && !candidate.fee) {
             chosen.add(candidate);
          }
       }
 
       // With no preferred amount, a single excluded amount rejects the whole notification.
       if (chosen.isEmpty() && !candidates.isEmpty()) {
-         for (AmountCandidate candidate : candidates) {
-            if (candidate.excluded) {
+         for (Token candidate : candidates) {
+            if (candidate.fee) {
                return null;
             }
          }
@@ -351,16 +349,16 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
       // Without a preferred amount, every amount that is not excluded competes.
       if (chosen.isEmpty()) {
          chosen = new ArrayList<>();
-         for (AmountCandidate candidate : candidates) {
-            if (!candidate.excluded) {
+         for (Token candidate : candidates) {
+            if (!candidate.fee) {
                chosen.add(candidate);
             }
          }
       }
 
       ArrayList<Long> amounts = new ArrayList<>(g_2.c(chosen));
-      for (AmountCandidate candidate : chosen) {
-         amounts.add(Long.valueOf(candidate.amountCents));
+      for (Token candidate : chosen) {
+         amounts.add(Long.valueOf(candidate.cents));
       }
       List distinctAmounts = e_2.d(amounts);
       // Only an unambiguous single amount is recorded.
@@ -377,7 +375,7 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
       String merchant;
       // A title that is itself a refund phrase gives the fixed merchant "退款". A title with a
       // direction keyword names no merchant, so the text is used instead.
-      if (isRefund && refundPattern.a(title)) {
+      if (isRefund && refundPattern.containsMatchIn(title)) {
          merchant = "退款";
       } else if (!j_2.h(title)) {
          boolean titleHasKeyword = false;
@@ -415,13 +413,13 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
    }
 
    // Start of the first match of the pattern, or -1 when it does not match.
-   private static int matchStart(i_2 pattern, String input) {
-      f match = (f) Y2.d_2.a(i_2.b(pattern, input));
-      a_2 range;
-      if (match != null && (range = match.a()) != null) {
-         // range.g is the start of the match. Elsewhere range.h is used as the last index, with
-         // the text after an amount starting at h + 1.
-         return range.g;
+   private static int matchStart(Regex pattern, String input) {
+      MatchResult match = pattern.find(input, 0);
+      IntRange range;
+      if (match != null && (range = match.getRange()) != null) {
+         // range.getFirst() is the start of the match. Elsewhere range.getLast() is used as the last index, with
+         // the text after an amount starting at getLast() + 1.
+         return range.getFirst();
       }
       return -1;
    }

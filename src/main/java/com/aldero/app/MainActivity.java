@@ -5,23 +5,26 @@ import J2.f;
 import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.content.pm.ShortcutManager;
 import android.content.pm.ShortcutInfo;
 import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
+import java.util.Arrays;
+
 import app.notification.bridge.ActivityHolder;
 import app.notification.bridge.LazySupplier;
+import app.notification.bridge.NotificationMethodHandler;
 
 import base.BaseActivity;
-
-import callback.ResultCallback;
+import base.FlutterEngine;
 
 import tasks.ResultTask;
 
 public class MainActivity extends BaseActivity {
-    public static final int STABLE = 0;
+    public static final int FLAG_NONE = 0;
 
     public final f resultHolder$delegate;
     public AppWidgetHost appWidgetHost;
@@ -42,6 +45,12 @@ public class MainActivity extends BaseActivity {
         boolean shouldOpenQuickEntry = (this instanceof QuickEntryActivity) == false && isQuickEntryIntent(getIntent());
 
         super.onCreate(savedInstanceState);
+        readLaunchIntent(getIntent());
+        if (Build.VERSION.SDK_INT >= 25) {
+            getSystemService(ShortcutManager.class).setDynamicShortcuts(Arrays.asList(
+                    createShortcut(this, "manual-bookkeeping", "记一笔", "手动记一笔", "manual-bookkeeping", 0),
+                    createShortcut(this, "ai-bookkeeping", "AI 记账", "AI 智能记账", "ai-bookkeeping", 1)));
+        }
 
         if (shouldOpenQuickEntry) {
             Intent quickEntryIntent = new Intent(getIntent());
@@ -51,6 +60,13 @@ public class MainActivity extends BaseActivity {
             // The main activity is finished so that only the quick-entry screen remains.
             finish();
         }
+    }
+
+    @Override
+    public void configureFlutterEngine(FlutterEngine engine) {
+        engine.setMethodCallHandler("com.aldero.app/widget", new NotificationMethodHandler(this, 0));
+        engine.setMethodCallHandler("com.aldero.app/system", new NotificationMethodHandler(this, 1));
+        engine.setMethodCallHandler("com.aldero.app/notifications", new NotificationMethodHandler(this, 2));
     }
 
     @Override
@@ -68,8 +84,12 @@ public class MainActivity extends BaseActivity {
 
         super.onNewIntent(intent);
         setIntent(intent);
-        // The launch flags are recomputed for every intent that is not redirected, so values from
-        // an earlier intent do not remain.
+        readLaunchIntent(intent);
+    }
+
+    // The launch flags are recomputed for every intent that is not redirected, so values from an
+    // earlier intent do not remain.
+    private void readLaunchIntent(Intent intent) {
         launcherStart = Intent.ACTION_MAIN.equals(intent.getAction()) && intent.hasCategory(Intent.CATEGORY_LAUNCHER);
         this.openPendingBookkeeping = intent.getBooleanExtra("open_pending_bookkeeping", false);
         this.aiBookkeeping = intent.getData() != null && "aldero".equals(intent.getData().getScheme()) && "ai-bookkeeping".equals(intent.getData().getHost());
@@ -125,14 +145,14 @@ public class MainActivity extends BaseActivity {
             super.onActivityResult(requestCode, resultCode, data);
             return;
         }
-        ResultCallback callback = holder.pendingResult;
+        t2.j_2 callback = holder.result;
         if (callback == null) return;
         Uri uri = data != null ? data.getData() : null;
         // On cancel, a missing URI or a non-content scheme, the callback gets null and the pending
         // slot is cleared. The success path does not clear it here.
         if (resultCode != RESULT_OK || uri == null || !"content".equals(uri.getScheme())) {
-            holder.pendingResult = null;
-            callback.success(null);
+            holder.result = null;
+            callback.b(null);
             return;
         }
         // Reading the chosen content happens on a separate thread, away from the main thread.

@@ -1,0 +1,43 @@
+package Z2;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import app.notification.bridge.NotificationQueue;
+
+import com.aldero.app.MainActivity;
+
+import java.util.List;
+
+/**
+ * Kind 1 acknowledges the pending rows with the given uuids in one queue transaction, so peek and
+ * drain no longer return them. Returns the number of rows acknowledged.
+ */
+public final class g_2 implements U2.a_2 {
+    public final int kind;
+    public final MainActivity activity;
+    public final List uuids;
+
+    public g_2(int kind, MainActivity activity, List uuids) {
+        this.kind = kind;
+        this.activity = activity;
+        this.uuids = uuids;
+    }
+
+    @Override
+    public final Object a() {
+        return NotificationQueue.runInTransaction(this.activity.getApplicationContext(), obj -> {
+            SQLiteStatement statement = ((SQLiteDatabase) obj).compileStatement("UPDATE queue SET acked=1 WHERE acked=0 AND uuid=?");
+            try {
+                int count = 0;
+                for (Object uuid : this.uuids) {
+                    statement.bindString(1, (String) uuid);
+                    count += statement.executeUpdateDelete();
+                }
+                return Integer.valueOf(count);
+            } finally {
+                statement.close();
+            }
+        });
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for kotlin-generated string helpers (Intrinsics.stringPlus and friends) under their short generated name; also the log encoders' field-descriptor building (q, g, x) and their encoding failure (i).
+package A2;
+
+import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class i_2 {
+    public static String m(String a, Object b) {
+        return Intrinsics.stringPlus(a, b);
+    }
+
+    /** Appends a and b to the builder and returns its text. */
+    public static String o(StringBuilder builder, String a, String b) {
+        return builder.append(a).append(b).toString();
+    }
+
+    /** A descriptor property: the value keyed by its annotation type. */
+    public static Map<Object, Object> q(Class<?> type, Object property) {
+        return Map.of(type, property);
+    }
+
+    /** A descriptor filed under its field number. */
+    public static Map<Object, Object> g(Object descriptor, int number) {
+        return Map.of(number, descriptor);
+    }
+
+    /** The built (unmodifiable) descriptor. */
+    public static Map<Object, Object> x(Map<Object, Object> descriptor) {
+        return Map.copyOf(descriptor);
+    }
+
+    /** What an encoder that cannot encode obj throws. */
+    public static RuntimeException i(Object obj) {
+        return new r1.b_2("Cannot encode " + obj);
+    }
+}

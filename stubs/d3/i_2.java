@@ -1,0 +1,17 @@
+// Stand-in for a kotlinx-coroutines suspend function (d3.i_2.i) whose frame is d3.h_2.
+package d3;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+public final class i_2 {
+    /** Handed its resumed frame (sign bit set), returns the frame's result; called afresh, makes a frame and suspends. */
+    public Object i(Object value, Continuation completion) {
+        if (completion instanceof h_2 frame && (frame.k & Integer.MIN_VALUE) != 0) {
+            frame.k -= Integer.MIN_VALUE;
+            return frame.j;
+        }
+        new h_2(this, completion);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}
