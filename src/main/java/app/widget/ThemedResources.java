@@ -64,6 +64,8 @@ public abstract class ThemedResources {
                 // A failed inflation is only logged, and the framework lookup below is used
                 // instead.
                 Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
+            } finally {
+                xml.close();
             }
         }
         // Only colours inflated here are cached; results of the framework lookup are never stored.

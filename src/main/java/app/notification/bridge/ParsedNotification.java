@@ -1,5 +1,7 @@
 package app.notification.bridge;
 
+import java.util.Objects;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ParsedNotification {
@@ -54,8 +56,8 @@ public final class ParsedNotification {
    @Override
    public int hashCode() {
       // This uses the same six fields as equals, each step multiplied by 31, so equal instances
-      // hash equally.
-      return ((((this.sourceName.hashCode() * 31 + this.merchant.hashCode()) * 31 + Double.hashCode(this.amount)) * 31 + this.direction.hashCode()) * 31 + this.fingerprint.hashCode()) * 31 + Boolean.hashCode(this.isRefund);
+      // hash equally. A null reference hashes to 0, as equals accepts nulls.
+      return ((((Objects.hashCode(this.sourceName) * 31 + Objects.hashCode(this.merchant)) * 31 + Double.hashCode(this.amount)) * 31 + Objects.hashCode(this.direction)) * 31 + this.fingerprint.hashCode()) * 31 + Boolean.hashCode(this.isRefund);
    }
 
    @Override

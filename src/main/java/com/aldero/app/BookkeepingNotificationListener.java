@@ -104,9 +104,9 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
             // The parser works in whole seconds, for example 1700000000123 ms becomes 1700000000.
             long occurredAt = postTime / (long)1000;
             String packageName = sbn.getPackageName();
-            // Adding the post time makes each repost under the same key produce different
-            // fingerprint input. The payload still stores the bare key.
-            String notificationKey = sbn.getKey() + "|" + postTime;
+            // The bare key, without the post time, so a repost or update of the same payment under
+            // the same key gives the same fingerprint.
+            String notificationKey = sbn.getKey();
             ParsedNotification parsed = parsePaymentNotification(title, body, packageName, occurredAt, notificationKey);
             if (parsed != null) {
                boolean isRefund = parsed.isRefund;

@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.provider.Settings;
 
 import app.notification.bridge.NotificationQueue;
+import app.notification.bridge.ParsedNotification;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -95,6 +96,7 @@ public class NotificationCaptureTest {
         assertEquals("微信支付 · 支出 ¥32.50，点击核对后记账", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         app.activity.getSystemService(NotificationManager.class).cancelAll();
         app.post(WX, "微信支付", "微信支付成功，向星巴克付款 ¥32.50", time);
+        app.post(WX, "微信支付", "微信支付成功，向星巴克付款 ¥32.50", time + 60_000);
         app.post(WX, "张三", "周末聚餐人均¥50.00", time + 1000);
         app.post("com.example.chat", "微信支付", "微信支付成功，向星巴克付款 ¥32.50", time + 2000);
         capture(false);
@@ -181,6 +183,8 @@ public class NotificationCaptureTest {
         assertNull(parse(WX, "银行", "支付成功，金额¥100.00，手续费¥2.00"));
         assertNull(parse(WX, "超市", "付款成功，商品¥10.00，商品¥20.00"));
         check(parse(WX, "家电城", "支付成功，付款¥1,234.50"), 1234.5, "expense", "家电城");
+        ParsedNotification noNames = new ParsedNotification(null, null, 1.0, null, "f", false);
+        assertEquals(noNames.hashCode(), new ParsedNotification(null, null, 1.0, null, "f", false).hashCode());
     }
 
     @Test
