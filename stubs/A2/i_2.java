@@ -1,19 +1,9 @@
-// Stand-in for kotlin-generated string helpers (Intrinsics.stringPlus and friends) under their short generated name; also the log encoders' field-descriptor building (q, g, x) and their encoding failure (i).
+// Stand-in for the log encoders' field-descriptor building (q, g, x) and their encoding failure (i).
 package A2;
 
 import java.util.Map;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class i_2 {
-    public static String m(String a, Object b) {
-        return Intrinsics.stringPlus(a, b);
-    }
-
-    /** Appends a and b to the builder and returns its text. */
-    public static String o(StringBuilder builder, String a, String b) {
-        return builder.append(a).append(b).toString();
-    }
-
     /** A descriptor property: the value keyed by its annotation type. */
     public static Map<Object, Object> q(Class<?> type, Object property) {
         return Map.of(type, property);

@@ -9,11 +9,13 @@ import com.aldero.app.MainActivity;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Kind 1 acknowledges the pending rows with the given uuids in one queue transaction, so peek and
  * drain no longer return them. Returns the number of rows acknowledged.
  */
-public final class g_2 implements U2.a_2 {
+public final class g_2 implements Function0 {
     public final int kind;
     public final MainActivity activity;
     public final List uuids;
@@ -25,7 +27,7 @@ public final class g_2 implements U2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return NotificationQueue.runInTransaction(this.activity.getApplicationContext(), obj -> {
             SQLiteStatement statement = ((SQLiteDatabase) obj).compileStatement("UPDATE queue SET acked=1 WHERE acked=0 AND uuid=?");
             try {

@@ -5,11 +5,13 @@ import android.database.sqlite.SQLiteDatabase;
 
 import format.HexPadding;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Kind 1 turns a byte into two lowercase hex digits. Kind 2 is a queue transaction action that
  * counts the quarantine rows.
  */
-public final class p_2 implements U2.l_2 {
+public final class p_2 implements Function1 {
     public final int kind;
 
     public p_2(int kind) {
@@ -17,9 +19,9 @@ public final class p_2 implements U2.l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         if (this.kind == 1) {
-            return new HexPadding(3).g(obj);
+            return new HexPadding(3).invoke(obj);
         }
         return Integer.valueOf((int) DatabaseUtils.longForQuery((SQLiteDatabase) obj, "SELECT COUNT(*) FROM quarantine", null));
     }

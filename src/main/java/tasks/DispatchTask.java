@@ -1,5 +1,7 @@
 package tasks;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Kind 5 replies the candidate queue error to a channel result. Other kinds (6) run a task, such as
  * a BackgroundTask on the queue executor.
@@ -18,7 +20,7 @@ public final class DispatchTask implements Runnable {
         if (this.kind == 5) {
             ((t2.j_2) this.target).c("candidate_queue_failed", "通知记录处理失败", null);
         } else {
-            ((U2.a_2) this.target).a();
+            ((Function0) this.target).invoke();
         }
     }
 }

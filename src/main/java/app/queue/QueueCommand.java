@@ -4,10 +4,13 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.notification.bridge.NotificationQueue;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Transaction action: kind 2 quarantines a capture that failed validation.
  */
-public final class QueueCommand implements U2.l_2 {
+public final class QueueCommand implements Function1 {
     public final int kind;
     public final String payload;
 
@@ -17,8 +20,8 @@ public final class QueueCommand implements U2.l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         NotificationQueue.quarantine2((SQLiteDatabase) obj, this.payload, "invalid_capture");
-        return J2.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,13 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.notification.bridge.NotificationQueue;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Transaction action: kind 1 enqueues a valid capture as a pending row. Returns FALSE when the uuid
  * or fingerprint is already in the queue, in any acked state.
  */
-public final class QueueOperation implements U2.l_2 {
+public final class QueueOperation implements Function1 {
     public final String uuid;
     public final String fingerprint;
     public final String payload;
@@ -22,7 +24,7 @@ public final class QueueOperation implements U2.l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         SQLiteDatabase database = (SQLiteDatabase) obj;
         if (!NotificationQueue.findQueued(database, this.uuid, this.fingerprint).isEmpty()) {
             return Boolean.FALSE;

@@ -18,6 +18,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 /**
  * Saves optional widget settings to the "home_widget_config" preferences, then redraws every given
  * widget from whatever is stored there.
@@ -32,7 +36,7 @@ public abstract class QuickEntryWidgetUpdater {
             if (fields != null) {
                 // Read back below by splitting on ",", so a field key containing a comma would
                 // come back as two keys.
-                edit.putString("fields", K2.e_2.g(fields, ",", null, null, null, 62));
+                edit.putString("fields", CollectionsKt.joinToString(fields, ",", "", "", -1, "...", null));
             }
             if (values != null) {
                 for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
@@ -64,22 +68,9 @@ public abstract class QuickEntryWidgetUpdater {
             String delimiter = delimiters[0];
             List tokens;
             if (delimiter.length() == 0) {
-                List groups = K2.d_2.a(delimiters);
-                Y2.g_2 rangeSequence = new Y2.g_2(stored, new Z2.s_2(0, groups), 1);
-                Y2.f gen = new Y2.f(rangeSequence);
-                ArrayList groups2 = new ArrayList(K2.g_2.c(gen));
-                tokens = groups2;
-                Iterator rangeIterator = gen.iterator();
-                while (true) {
-                    Z2.b_2 cursor = (Z2.b_2) rangeIterator;
-                    if (!cursor.hasNext()) {
-                        break;
-                    }
-                    W2.a_2 range = (W2.c) cursor.next();
-                    groups2.add(stored.subSequence(range.g, range.h + 1).toString());
-                }
+                tokens = StringsKt.split(stored, delimiters, false, 0);
             } else {
-                int indexOf = Z2.j_2.f(stored, delimiter, 0, false);
+                int indexOf = StringsKt.indexOf(stored, delimiter, 0, false);
                 if (indexOf != -1) {
                     ArrayList tokens2 = new ArrayList(10);
                     tokens = tokens2;
@@ -87,12 +78,12 @@ public abstract class QuickEntryWidgetUpdater {
                     do {
                         tokens2.add(stored.subSequence(start, indexOf).toString());
                         start = delimiter.length() + indexOf;
-                        indexOf = Z2.j_2.f(stored, delimiter, start, false);
+                        indexOf = StringsKt.indexOf(stored, delimiter, start, false);
                     } while (indexOf != -1);
                     // The piece after the last delimiter is added outside the loop.
                     tokens2.add(stored.subSequence(start, stored.length()).toString());
                 } else {
-                    tokens = K2.f.a(stored.toString());
+                    tokens = CollectionsKt.listOf(stored);
                 }
             }
             // Only keys with a label in FIELD_LABELS are kept, in stored order; unknown keys are
@@ -105,7 +96,7 @@ public abstract class QuickEntryWidgetUpdater {
                     arrayList.add(next);
                 }
             }
-            capped = K2.e_2.i(4, arrayList);
+            capped = CollectionsKt.take(arrayList, 4);
             // If no known key is left, DEFAULT_FIELDS is shown instead of an empty widget.
             if (capped.isEmpty()) {
                 capped = QuickEntryWidgetProvider.DEFAULT_FIELDS;
@@ -151,7 +142,7 @@ public abstract class QuickEntryWidgetUpdater {
                 int nextIndex = index + 1;
                 if (index < 0) {
                     // index overflow
-                    K2.f.b();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 int viewId = ((Number) item).intValue();
@@ -178,7 +169,7 @@ public abstract class QuickEntryWidgetUpdater {
                 int nextIndex2 = index2 + 1;
                 if (index2 < 0) {
                     // index overflow
-                    K2.f.b();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 int viewId2 = ((Number) item2).intValue();

@@ -76,7 +76,7 @@ public class ThemedResourcesTest {
             }
         };
         Activity activity = Robolectric.buildActivity(Activity.class).get();
-        assertEquals("com.aldero.app.flutter.share_provider", new LazySupplier(2, new E2.e_2(other, activity)).a());
-        assertEquals("org.example.other.flutter.share_provider", new LazySupplier(2, new E2.e_2(other, null)).a());
+        assertEquals("com.aldero.app.flutter.share_provider", new LazySupplier(2, new E2.e_2(other, activity)).invoke());
+        assertEquals("org.example.other.flutter.share_provider", new LazySupplier(2, new E2.e_2(other, null)).invoke());
     }
 }

@@ -12,12 +12,16 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one of two jobs chosen by kind. Kind 0 saves a captured notification payload and then
  * notifies the user. Any other kind runs a wrapped task and reports its value or failure on the UI
  * thread.
  */
-public final class BackgroundTask implements U2.a_2 {
+public final class BackgroundTask implements Function0 {
     public final int kind;
     public final Object source;
     public final Object input;
@@ -31,7 +35,7 @@ public final class BackgroundTask implements U2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         try {
             switch (this.kind) {
                 case 0:
@@ -49,7 +53,7 @@ public final class BackgroundTask implements U2.a_2 {
                         }
                         try {
                             Object lock = NotificationQueue.lock;
-                            V2.h_2.b(context);
+                            Intrinsics.checkNotNull(context);
                             saved = NotificationQueue.enqueue(context, payload);
                             break;
                         } catch (Exception e) {
@@ -62,11 +66,11 @@ public final class BackgroundTask implements U2.a_2 {
                             attempt++;
                         }
                     }
-                    J2.i_2 unit = J2.i_2.a;
+                    Unit unit = Unit.INSTANCE;
                     // Null means all three attempts threw, so the user is asked to check the
                     // original notification by hand.
                     if (saved == null) {
-                        V2.h_2.b(context);
+                        Intrinsics.checkNotNull(context);
                         NotificationHelper.show(context, "auto_bookkeeping", 1002, "通知未能保存", "请根据原通知手动核对记账");
                         return unit;
                     }
@@ -76,26 +80,26 @@ public final class BackgroundTask implements U2.a_2 {
                         // A refund takes precedence over direction. Any direction other than
                         // "income" is labelled as an expense.
                         String str = parsedNotification.isRefund ? "退款" : parsedNotification.direction.equals("income") ? "收入" : "支出";
-                        V2.h_2.b(context);
+                        Intrinsics.checkNotNull(context);
                         // The amount is formatted to two decimals in the default locale, so 12.5
                         // shows as 12.50.
                         NotificationHelper.show(context, "auto_bookkeeping", 1001, "识别到一笔待确认流水", parsedNotification.sourceName + " · " + str + " ¥" + String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(parsedNotification.amount)}, 1)) + "，点击核对后记账");
                     }
                     return unit;
                 default:
-                    U2.a_2 task = (U2.a_2) this.source;
+                    Function0 task = (Function0) this.source;
                     Activity activity = (MainActivity) this.input;
                     t2.j_2 result = (t2.j_2) this.callback;
                     int flag1 = MainActivity.FLAG_NONE;
                     // Both the success and failure paths post to runOnUiThread, so result is
                     // answered on the UI thread either way.
                     try {
-                        Object value = task.a();
+                        Object value = task.invoke();
                         activity.runOnUiThread(new M1.b_2(9, result, value));
                     } catch (Exception e) {
                         activity.runOnUiThread(new tasks.DispatchTask(5, result));
                     }
-                    return J2.i_2.a;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable throwable) {
             // Any throwable, including the InterruptedException from sleep, propagates unchanged

@@ -6,11 +6,14 @@ import com.aldero.app.MainActivity;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reads up to limit pending payloads inside a queue transaction. BackgroundTask runs it off the
  * main thread.
  */
-public final class CandidateListSupplier implements U2.a_2 {
+public final class CandidateListSupplier implements Function0 {
     public final MainActivity activity;
     public final int limit;
 
@@ -21,12 +24,12 @@ public final class CandidateListSupplier implements U2.a_2 {
 
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         MainActivity mainActivity = this.activity;
         int flag = MainActivity.FLAG_NONE;
         Object lock = NotificationQueue.lock;
         Context applicationContext = mainActivity.getApplicationContext();
-        V2.h_2.d(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         return (List) NotificationQueue.runInTransaction(applicationContext, new PendingPayloadReader(this.limit));
     }
 }

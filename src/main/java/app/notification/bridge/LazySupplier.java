@@ -5,11 +5,14 @@ import android.content.Context;
 
 import com.aldero.app.MainActivity;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Computes a deferred value chosen by kind. Kind 0 wraps the activity in a holder, kind 1 returns
  * an int from a queue transaction, and other kinds build the share provider authority.
  */
-public final class LazySupplier implements U2.a_2 {
+public final class LazySupplier implements Function0 {
     public final int kind;
     public final Object source;
 
@@ -19,7 +22,7 @@ public final class LazySupplier implements U2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 Activity activity = (MainActivity) this.source;
@@ -32,14 +35,14 @@ public final class LazySupplier implements U2.a_2 {
                 // The transaction gets the application context, not the activity, because this
                 // supplier runs on the queue executor.
                 Context applicationContext = context.getApplicationContext();
-                V2.h_2.d(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 return ((Number) NotificationQueue.runInTransaction(applicationContext, new a3.p_2(2))).intValue();
             default:
                 // Share provider authority, taken from the activity when present, else from the context
                 E2.e_2 share = (E2.e_2) this.source;
                 Context shareActivity = (Activity) share.h;
                 // For package com.example.app this returns com.example.app.flutter.share_provider.
-                return A2.i_2.m((shareActivity == null ? (Context) share.g : shareActivity).getPackageName(), ".flutter.share_provider");
+                return Intrinsics.stringPlus((shareActivity == null ? (Context) share.g : shareActivity).getPackageName(), ".flutter.share_provider");
         }
     }
 }

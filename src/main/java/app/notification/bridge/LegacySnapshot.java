@@ -2,6 +2,8 @@ package app.notification.bridge;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * What readLegacySnapshot found in the legacy preferences. The raw strings are kept so those keys
  * are removed only while they still hold this text. The has flags track key presence on their own,
@@ -33,7 +35,7 @@ public final class LegacySnapshot {
                 LegacySnapshot legacySnapshot = (LegacySnapshot) obj;
                 // The lists compare element by element, so two snapshots are equal only with the
                 // same entries in the same order.
-                if (V2.h_2.a(this.candidatesRaw, legacySnapshot.candidatesRaw) && V2.h_2.a(this.seenRaw, legacySnapshot.seenRaw) && this.hasCandidates == legacySnapshot.hasCandidates && this.hasSeen == legacySnapshot.hasSeen && this.pending.equals(legacySnapshot.pending) && this.receipts.equals(legacySnapshot.receipts) && this.quarantines.equals(legacySnapshot.quarantines)) {
+                if (Intrinsics.areEqual(this.candidatesRaw, legacySnapshot.candidatesRaw) && Intrinsics.areEqual(this.seenRaw, legacySnapshot.seenRaw) && this.hasCandidates == legacySnapshot.hasCandidates && this.hasSeen == legacySnapshot.hasSeen && this.pending.equals(legacySnapshot.pending) && this.receipts.equals(legacySnapshot.receipts) && this.quarantines.equals(legacySnapshot.quarantines)) {
                     return true;
                 }
             }

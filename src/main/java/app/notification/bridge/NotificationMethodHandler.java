@@ -28,6 +28,18 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 /**
  * Answers platform-channel calls for one of three groups chosen by kind. Kind 0 covers widgets and
  * launch destinations, kind 1 covers the clock sample and settings screens, and other kinds cover
@@ -49,9 +61,9 @@ public final class NotificationMethodHandler implements u2.m {
             case 0:
                 MainActivity mainActivity = this.activity;
                 int flag = MainActivity.FLAG_NONE;
-                V2.h_2.e(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 Object method = call.h;
-                if (V2.h_2.a(method, "updateWidget")) {
+                if (Intrinsics.areEqual(method, "updateWidget")) {
                     // Missing arguments stay null rather than becoming 0. Numbers are narrowed, so
                     // a Long or Double color is truncated to int.
                     List list = (List) call.i("fields");
@@ -66,20 +78,20 @@ public final class NotificationMethodHandler implements u2.m {
                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(mainActivity);
                     ComponentName componentName = new ComponentName(mainActivity, (Class<?>) QuickEntryWidgetProvider.class);
                     List defaultFields = QuickEntryWidgetProvider.FIELDS;
-                    V2.h_2.b(appWidgetManager);
+                    Intrinsics.checkNotNull(appWidgetManager);
                     // The settings are pushed to every placed widget instance. With no widget
                     // placed, the id array is empty.
                     int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
-                    V2.h_2.d(appWidgetIds, "getAppWidgetIds(...)");
+                    Intrinsics.checkNotNullExpressionValue(appWidgetIds, "getAppWidgetIds(...)");
                     QuickEntryWidgetUpdater.updateWidgets(mainActivity, appWidgetManager, appWidgetIds, list, map, color, opacity, textColor, layout);
                     result.b(null);
                     return;
                 }
-                if (V2.h_2.a(method, "requestPinWidget")) {
+                if (Intrinsics.areEqual(method, "requestPinWidget")) {
                     AppWidgetManager appWidgetManager2 = AppWidgetManager.getInstance(mainActivity);
                     ComponentName componentName2 = new ComponentName(mainActivity, (Class<?>) QuickEntryWidgetProvider.class);
                     int[] appWidgetIds2 = appWidgetManager2.getAppWidgetIds(componentName2);
-                    V2.h_2.d(appWidgetIds2, "getAppWidgetIds(...)");
+                    Intrinsics.checkNotNullExpressionValue(appWidgetIds2, "getAppWidgetIds(...)");
                     // A pin is attempted only when no widget is placed yet. Otherwise the reply is
                     // "alreadyAdded" and nothing is shown.
                     if (appWidgetIds2.length == 0) {
@@ -97,7 +109,7 @@ public final class NotificationMethodHandler implements u2.m {
                     result.b(status);
                     return;
                 }
-                if (V2.h_2.a(method, "consumeLaunchDestination")) {
+                if (Intrinsics.areEqual(method, "consumeLaunchDestination")) {
                     // Priority is ai, then manual, then home, and the reply is null when no flag
                     // is set. All three flags are cleared, so a destination is reported at most
                     // once.
@@ -110,7 +122,7 @@ public final class NotificationMethodHandler implements u2.m {
                 }
                 // Clears only the AI flag and leaves openQuickEntry and launcherStart for later
                 // calls.
-                if (V2.h_2.a(method, "consumeOpenAi")) {
+                if (Intrinsics.areEqual(method, "consumeOpenAi")) {
                     boolean openAi = mainActivity.aiBookkeeping;
                     mainActivity.aiBookkeeping = false;
                     result.b(Boolean.valueOf(openAi));
@@ -121,7 +133,7 @@ public final class NotificationMethodHandler implements u2.m {
             case 1:
                 MainActivity activity1 = this.activity;
                 int flag1 = MainActivity.FLAG_NONE;
-                V2.h_2.e(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 String methodName = (String) call.h;
                 if (methodName == null) {
                     result.a();
@@ -142,10 +154,10 @@ public final class NotificationMethodHandler implements u2.m {
                                 // The file content is lower-cased before matching. A read failure
                                 // or any other exception leaves the marker null and moves on to
                                 // the fallback.
-                                String bootId = Z2.j_2.m(T0.J2_2.a(new File("/proc/sys/kernel/random/boot_id"))).toString().toLowerCase(Locale.ROOT);
-                                V2.h_2.d(bootId, "toLowerCase(...)");
+                                String bootId = StringsKt.trim(FilesKt.readText(new File("/proc/sys/kernel/random/boot_id"), Charsets.UTF_8)).toString().toLowerCase(Locale.ROOT);
+                                Intrinsics.checkNotNullExpressionValue(bootId, "toLowerCase(...)");
                                 Pattern bootIdPattern = Pattern.compile("^[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}$");
-                                V2.h_2.d(bootIdPattern, "compile(...)");
+                                Intrinsics.checkNotNullExpressionValue(bootIdPattern, "compile(...)");
                                 // Only the canonical 8-4-4-4-12 hex form is accepted, and the
                                 // all-zero id is rejected.
                                 if (bootIdPattern.matcher(bootId).matches() && !bootId.equals("00000000-0000-0000-0000-000000000000")) {
@@ -161,7 +173,7 @@ public final class NotificationMethodHandler implements u2.m {
                                     String androidId = Settings.Secure.getString(activity1.getContentResolver(), "android_id");
                                     String trimmedId;
                                     String normalizedId;
-                                    if (androidId != null && (trimmedId = Z2.j_2.m(androidId).toString()) != null) {
+                                    if (androidId != null && (trimmedId = StringsKt.trim(androidId).toString()) != null) {
                                         normalizedId = trimmedId.toLowerCase(Locale.ROOT);
                                     } else {
                                         normalizedId = null;
@@ -171,7 +183,7 @@ public final class NotificationMethodHandler implements u2.m {
                                     // rejected below.
                                     if (bootCount >= 0 && normalizedId != null && normalizedId.length() != 0) {
                                         Pattern androidIdPattern = Pattern.compile("^[0-9a-f]{16}$");
-                                        V2.h_2.d(androidIdPattern, "compile(...)");
+                                        Intrinsics.checkNotNullExpressionValue(androidIdPattern, "compile(...)");
                                         if (androidIdPattern.matcher(normalizedId).matches() && !normalizedId.equals("0000000000000000") && !normalizedId.equals("9774d56d682e549c")) {
                                             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
                                             // The input looks like
@@ -179,11 +191,11 @@ public final class NotificationMethodHandler implements u2.m {
                                             // stays stable within one boot, changes when the count
                                             // increments, and the raw android id is never
                                             // returned.
-                                            byte[] bytes = (activity1.getPackageName() + ":" + normalizedId + ":" + bootCount).getBytes(Z2.a_2.a);
-                                            V2.h_2.d(bytes, "getBytes(...)");
+                                            byte[] bytes = (activity1.getPackageName() + ":" + normalizedId + ":" + bootCount).getBytes(Charsets.UTF_8);
+                                            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                                             byte[] digest = messageDigest.digest(bytes);
-                                            V2.h_2.b(digest);
-                                            String hex = K2.d_2.f(digest, "", new a3.p_2(1), 30);
+                                            Intrinsics.checkNotNull(digest);
+                                            String hex = ArraysKt.joinToString(digest, "", "", "", -1, "...", new a3.p_2(1));
                                             bootMarker = "app-boot:".concat(hex);
                                         }
                                     }
@@ -192,7 +204,7 @@ public final class NotificationMethodHandler implements u2.m {
                             }
                             // elapsedRealtimeMs is always present. bootMarker is null when neither
                             // source qualifies.
-                            result.b(K2.q_2.b(pair, new kotlin.Pair("bootMarker", bootMarker)));
+                            result.b(MapsKt.mapOf(pair, new kotlin.Pair("bootMarker", bootMarker)));
                             return;
                         }
                         break;
@@ -210,7 +222,7 @@ public final class NotificationMethodHandler implements u2.m {
                             activity1.getClass();
                             // Candidates are tried in list order, and the first one that resolves
                             // and starts successfully wins.
-                            Iterator iterator = K2.d_2.a(new ComponentName[]{new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"), new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"), new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.bootstart.BootStartActivity"), new ComponentName("com.hihonor.systemmanager", "com.hihonor.systemmanager.startupmgr.ui.StartupNormalAppListActivity"), new ComponentName("com.oplus.safecenter", "com.oplus.safecenter.startupapp.StartupAppListActivity"), new ComponentName("com.coloros.safecenter", "com.coloros.safecenter.startupapp.StartupAppListActivity"), new ComponentName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"), new ComponentName("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.BgStartUpManager"), new ComponentName("com.samsung.android.lool", "com.samsung.android.sm.ui.battery.BatteryActivity"), new ComponentName("com.samsung.android.sm", "com.samsung.android.sm.ui.battery.BatteryActivity"), new ComponentName("com.asus.mobilemanager", "com.asus.mobilemanager.entry.FunctionActivity")}).iterator();
+                            Iterator iterator = ArraysKt.asList(new ComponentName[]{new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"), new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"), new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.bootstart.BootStartActivity"), new ComponentName("com.hihonor.systemmanager", "com.hihonor.systemmanager.startupmgr.ui.StartupNormalAppListActivity"), new ComponentName("com.oplus.safecenter", "com.oplus.safecenter.startupapp.StartupAppListActivity"), new ComponentName("com.coloros.safecenter", "com.coloros.safecenter.startupapp.StartupAppListActivity"), new ComponentName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"), new ComponentName("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.BgStartUpManager"), new ComponentName("com.samsung.android.lool", "com.samsung.android.sm.ui.battery.BatteryActivity"), new ComponentName("com.samsung.android.sm", "com.samsung.android.sm.ui.battery.BatteryActivity"), new ComponentName("com.asus.mobilemanager", "com.asus.mobilemanager.entry.FunctionActivity")}).iterator();
                             // Try each vendor's auto-start screen; fall back to the app details screen
                             while (true) {
                                 if (iterator.hasNext()) {
@@ -221,16 +233,16 @@ public final class NotificationMethodHandler implements u2.m {
                                     // Components that do not resolve on this device are skipped
                                     // without calling startActivity.
                                     if (activity1.getPackageManager().resolveActivity(intent2, 0) != null) {
-                                        Object outcome = J2.i_2.a;
+                                        Object outcome = Unit.INSTANCE;
                                         try {
                                             activity1.startActivity(intent2);
                                         } catch (Throwable throwable) {
-                                            outcome = T0.G_2.a(throwable);
+                                            outcome = ResultKt.createFailure(throwable);
                                         }
                                         // outcome stays non-null only when the catch replaced it
-                                        // with a J2.d_2. In that case the loop continues with the
+                                        // with a Result.Failure. In that case the loop continues with the
                                         // next candidate instead of replying.
-                                        if (!(outcome instanceof J2.d_2)) {
+                                        if (!(outcome instanceof Result.Failure)) {
                                             outcome = null;
                                         }
                                         if (outcome == null) {
@@ -265,7 +277,7 @@ public final class NotificationMethodHandler implements u2.m {
             default:
                 MainActivity activity2 = this.activity;
                 int flag2 = MainActivity.FLAG_NONE;
-                V2.h_2.e(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 String callMethod = (String) call.h;
                 if (callMethod == null) {
                     result.a();
@@ -276,13 +288,13 @@ public final class NotificationMethodHandler implements u2.m {
                         List<Object> objectList = (List) call.i("uuids");
                         // Bad input is rejected before any background work: a missing list, more
                         // than 100 entries, or an element that is not a String or fails the
-                        // Z2.j_2.h check.
+                        // StringsKt.isBlank check.
                         if (objectList == null || objectList.size() > 100) {
                             result.c("invalid_candidate_ids", "通知记录参数无效", null);
                             return;
                         }
                         for (Object uuid : objectList) {
-                            if (!(uuid instanceof String) || Z2.j_2.h((CharSequence) uuid)) {
+                            if (!(uuid instanceof String) || StringsKt.isBlank((CharSequence) uuid)) {
                                 result.c("invalid_candidate_ids", "通知记录参数无效", null);
                                 return;
                             }
@@ -305,7 +317,7 @@ public final class NotificationMethodHandler implements u2.m {
                         // The limit defaults to 100 and is passed with bounds 1 and 100. Drain and
                         // peek currently take the same path and use the same supplier.
                         Number limitNumber = (Number) call.i("limit");
-                        int limit = T0.d3_2.b(limitNumber != null ? limitNumber.intValue() : 100, 1, 100);
+                        int limit = RangesKt.coerceIn(limitNumber != null ? limitNumber.intValue() : 100, 1, 100);
                         CandidateListSupplier candidateListSupplier = new CandidateListSupplier(activity2, limit);
                         activity2.getClass();
                         BackgroundTask backgroundTask3 = new BackgroundTask(candidateListSupplier, activity2, result, 1);
@@ -317,8 +329,8 @@ public final class NotificationMethodHandler implements u2.m {
                         boolean accessEnabled = false;
                         if (listeners != null) {
                             String packageName2 = activity2.getPackageName();
-                            V2.h_2.d(packageName2, "getPackageName(...)");
-                            if (Z2.j_2.d(listeners, packageName2)) {
+                            Intrinsics.checkNotNullExpressionValue(packageName2, "getPackageName(...)");
+                            if (StringsKt.contains(listeners, packageName2, false)) {
                                 accessEnabled = true;
                             }
                         }
@@ -342,7 +354,7 @@ public final class NotificationMethodHandler implements u2.m {
                         return;
                     case "pickDocument":
                         // The reply waits in the holder until onActivityResult(14828) answers it.
-                        ((ActivityHolder) activity2.resultHolder$delegate.a()).result = result;
+                        ((ActivityHolder) activity2.resultHolder$delegate.getValue()).result = result;
                         activity2.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), 14828);
                         return;
                     case "openNotificationAccessSettings":
@@ -375,17 +387,17 @@ public final class NotificationMethodHandler implements u2.m {
                     case "scheduleRepaymentReminders":
                         List reminders = (List) call.i("reminders");
                         if (reminders == null) {
-                            // A missing reminders argument is replaced by K2.n_2.g instead of
+                            // A missing reminders argument is replaced by CollectionsKt.emptyList() instead of
                             // failing the call.
-                            reminders = K2.n_2.g;
+                            reminders = CollectionsKt.emptyList();
                         }
                         AlarmManager alarmManager = (AlarmManager) activity2.getSystemService(AlarmManager.class);
                         int index = 0;
                         // At most 40 reminders, each with its own request code starting at 3100
-                        for (Object reminder : K2.e_2.i(40, reminders)) {
+                        for (Object reminder : CollectionsKt.take(reminders, 40)) {
                             int nextIndex = index + 1;
                             if (index < 0) {
-                                K2.f.b();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             Map reminderMap = (Map) reminder;
@@ -421,7 +433,7 @@ public final class NotificationMethodHandler implements u2.m {
                     case "setAutoBookkeepingEnabled":
                         // Any value other than Boolean TRUE, including null or a string, disables
                         // capture.
-                        boolean enabled = V2.h_2.a(call.i("enabled"), Boolean.TRUE);
+                        boolean enabled = Intrinsics.areEqual(call.i("enabled"), Boolean.TRUE);
                         activity2.getSharedPreferences("notification_capture", 0).edit().putBoolean("enabled", enabled).apply();
                         result.b(null);
                         return;

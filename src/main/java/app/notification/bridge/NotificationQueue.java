@@ -1,8 +1,5 @@
 package app.notification.bridge;
 
-import T0.G_2;
-import T0.I2_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -26,10 +23,17 @@ import org.json.JSONObject;
 
 import app.queue.QueueCommand;
 import app.queue.QueueOperation;
-import Z2.j_2;
-import Z2.a_2;
 
 import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Triple;
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * All queue database work goes through runInTransaction under one lock, which serialises it within
@@ -49,15 +53,15 @@ public abstract class NotificationQueue {
         Iterator it = legacySnapshot.pending.iterator();
         nextCandidate:
         while (it.hasNext()) {
-            J2.g_2 candidate = (J2.g_2) it.next();
-            String uuid = candidate.g;
-            String fingerprint = candidate.h;
-            String payload = candidate.i;
+            Triple candidate = (Triple) it.next();
+            String uuid = (String) candidate.getFirst();
+            String fingerprint = (String) candidate.getSecond();
+            String payload = (String) candidate.getThird();
             ArrayList queued = findQueued(database, uuid, fingerprint);
             Iterator it2 = queued.iterator();
             while (it2.hasNext()) {
                 QueuedRow row = (QueuedRow) it2.next();
-                if (V2.h_2.a(row.uuid, uuid) && row.fingerprint.equals(fingerprint) && V2.h_2.a(row.payload, payload)) {
+                if (Intrinsics.areEqual(row.uuid, uuid) && row.fingerprint.equals(fingerprint) && Intrinsics.areEqual(row.payload, payload)) {
                     // Already migrated unchanged.
                     continue nextCandidate;
                 }
@@ -85,7 +89,7 @@ public abstract class NotificationQueue {
                 try {
                     throw th;
                 } finally {
-                    I2_2.a(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                 }
             }
             cursor.close();
@@ -106,7 +110,7 @@ public abstract class NotificationQueue {
                 try {
                     throw th;
                 } finally {
-                    I2_2.a(statement, th);
+                    CloseableKt.closeFinally(statement, th);
                 }
             }
             statement.close();
@@ -128,13 +132,13 @@ public abstract class NotificationQueue {
         SharedPreferences sharedPreferences = context.getSharedPreferences("notification_capture", 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         boolean seenRemoved = false;
-        if (legacySnapshot.hasCandidates && V2.h_2.a(sharedPreferences.getString("candidates", null), legacySnapshot.candidatesRaw)) {
+        if (legacySnapshot.hasCandidates && Intrinsics.areEqual(sharedPreferences.getString("candidates", null), legacySnapshot.candidatesRaw)) {
             editor.remove("candidates");
             candidatesRemoved = true;
         } else {
             candidatesRemoved = false;
         }
-        if (legacySnapshot.hasSeen && V2.h_2.a(sharedPreferences.getString("seen_fingerprints", null), legacySnapshot.seenRaw)) {
+        if (legacySnapshot.hasSeen && Intrinsics.areEqual(sharedPreferences.getString("seen_fingerprints", null), legacySnapshot.seenRaw)) {
             editor.remove("seen_fingerprints");
             seenRemoved = true;
         }
@@ -142,7 +146,7 @@ public abstract class NotificationQueue {
             try {
                 editor.commit();
             } catch (Throwable th) {
-                G_2.a(th);
+                ResultKt.createFailure(th);
             }
         }
     }
@@ -157,14 +161,14 @@ public abstract class NotificationQueue {
             while (cursor.moveToNext()) {
                 String rowUuid = cursor.isNull(0) ? null : cursor.getString(0);
                 String rowFingerprint = cursor.getString(1);
-                V2.h_2.d(rowFingerprint, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(rowFingerprint, "getString(...)");
                 rows.add(new QueuedRow(rowUuid, rowFingerprint, cursor.isNull(2) ? null : cursor.getString(2), cursor.getInt(3)));
             }
         } catch (Throwable th) {
             try {
                 throw th;
             } finally {
-                I2_2.a(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
             }
         }
         cursor.close();
@@ -187,7 +191,7 @@ public abstract class NotificationQueue {
                 try {
                     throw th;
                 } finally {
-                    I2_2.a(statement, th);
+                    CloseableKt.closeFinally(statement, th);
                 }
             }
             statement.close();
@@ -235,7 +239,7 @@ public abstract class NotificationQueue {
                         if (item instanceof JSONObject) {
                             JSONObject candidate = (JSONObject) item;
                             String candidateJson = candidate.toString();
-                            V2.h_2.d(candidateJson, "toString(...)");
+                            Intrinsics.checkNotNullExpressionValue(candidateJson, "toString(...)");
                             String uuid = optValidString(candidate, "uuid");
                             String fingerprint = optValidString(candidate, "fingerprint");
                             if (uuid == null || fingerprint == null || !isValidCapture(candidate)) {
@@ -249,7 +253,7 @@ public abstract class NotificationQueue {
                                 quarantines.add(new Pair(candidateJson, "legacy_duplicate"));
                                 candidateFingerprints.add(fingerprint);
                             } else {
-                                pending.add(new J2.g_2(uuid, fingerprint, candidateJson));
+                                pending.add(new Triple(uuid, fingerprint, candidateJson));
                                 candidateFingerprints.add(fingerprint);
                             }
                         } else {
@@ -282,7 +286,7 @@ public abstract class NotificationQueue {
                     int length = seen.length();
                     for (int i = 0; i < length; i++) {
                         Object item = seen.opt(i);
-                        if (item instanceof String && !j_2.h((CharSequence) item)) {
+                        if (item instanceof String && !StringsKt.isBlank((CharSequence) item)) {
                             // Fingerprints belonging to candidates, accepted or rejected, and
                             // repeats within the list are skipped.
                             if (!candidateFingerprints.contains(item) && !rejectedFingerprints.contains(item) && uniqueSeen.add(item)) {
@@ -307,8 +311,8 @@ public abstract class NotificationQueue {
      */
     public static String sha256Hex(String str) throws NoSuchAlgorithmException {
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
-        byte[] bytes = str.getBytes(a_2.a);
-        V2.h_2.d(bytes, "getBytes(...)");
+        byte[] bytes = str.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         byte[] hash = digest.digest(bytes);
         char[] chars = new char[hash.length * 2];
         int index = 0;
@@ -321,9 +325,9 @@ public abstract class NotificationQueue {
     }
 
     public static boolean enqueue(Context context, JSONObject jSONObject) {
-        V2.h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String json = jSONObject.toString();
-        V2.h_2.d(json, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
         // Invalid captures are still passed through a transaction, and the call returns false.
         if (!isValidCapture(jSONObject)) {
             runInTransaction(context, new QueueCommand(2, json));
@@ -331,9 +335,9 @@ public abstract class NotificationQueue {
         }
         // isValidCapture has already required both strings, so neither lookup returns null here.
         String uuid = optValidString(jSONObject, "uuid");
-        V2.h_2.b(uuid);
+        Intrinsics.checkNotNull(uuid);
         String fingerprint = optValidString(jSONObject, "fingerprint");
-        V2.h_2.b(fingerprint);
+        Intrinsics.checkNotNull(fingerprint);
         return ((Boolean) runInTransaction(context, new QueueOperation(uuid, fingerprint, json, 1))).booleanValue();
     }
 
@@ -341,9 +345,9 @@ public abstract class NotificationQueue {
     public static String optValidString(JSONObject jSONObject, String key) {
         if (jSONObject.has(key)) {
             Object value = jSONObject.opt(key);
-            if (value instanceof String && !j_2.h((CharSequence) value)) {
+            if (value instanceof String && !StringsKt.isBlank((CharSequence) value)) {
                 String text = (String) value;
-                if (V2.h_2.a(j_2.m(text).toString(), value)) {
+                if (Intrinsics.areEqual(StringsKt.trim(text).toString(), value)) {
                     return text;
                 }
             }
@@ -386,7 +390,7 @@ public abstract class NotificationQueue {
     }
 
     // Migrates leftover legacy preference data in the same transaction before running the action.
-    public static Object runInTransaction(Context context, U2.l_2 action) {
+    public static Object runInTransaction(Context context, Function1 action) {
         Object result;
         synchronized (lock) {
             // The prefs are read under the lock, so the snapshot and the migration see the same
@@ -397,18 +401,18 @@ public abstract class NotificationQueue {
             // so no shorter-lived context is kept.
             if (queueDatabaseHelper == null) {
                 Context applicationContext = context.getApplicationContext();
-                V2.h_2.d(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 queueDatabaseHelper = new QueueDatabaseHelper(applicationContext.getApplicationContext(), "notification_capture_queue.db", null, 1);
                 queueHelper = queueDatabaseHelper;
             }
             SQLiteDatabase writableDatabase = queueDatabaseHelper.getWritableDatabase();
-            V2.h_2.d(writableDatabase, "getWritableDatabase(...)");
+            Intrinsics.checkNotNullExpressionValue(writableDatabase, "getWritableDatabase(...)");
             writableDatabase.beginTransaction();
             try {
                 if (legacySnapshot != null) {
                     migrateLegacy(writableDatabase, legacySnapshot);
                 }
-                result = action.g(writableDatabase);
+                result = action.invoke(writableDatabase);
                 writableDatabase.setTransactionSuccessful();
             } finally {
                 writableDatabase.endTransaction();
@@ -425,7 +429,7 @@ public abstract class NotificationQueue {
     public static boolean isValidCapture(JSONObject jSONObject) {
         // The uuid, fingerprint and source_package must be trimmed non-blank strings. The
         // direction must be exactly "income" or "expense".
-        if (optValidString(jSONObject, "uuid") == null || optValidString(jSONObject, "fingerprint") == null || optValidString(jSONObject, "source_package") == null || !K2.d_2.a(new String[]{"income", "expense"}).contains(jSONObject.opt("direction"))) {
+        if (optValidString(jSONObject, "uuid") == null || optValidString(jSONObject, "fingerprint") == null || optValidString(jSONObject, "source_package") == null || !ArraysKt.asList(new String[]{"income", "expense"}).contains(jSONObject.opt("direction"))) {
             return false;
         }
         Object result;
@@ -452,9 +456,9 @@ public abstract class NotificationQueue {
             }
             result = Boolean.TRUE;
         } catch (Throwable th) {
-            result = G_2.a(th);
+            result = ResultKt.createFailure(th);
         }
-        return ((Boolean) (result instanceof J2.d_2 ? Boolean.FALSE : result)).booleanValue();
+        return ((Boolean) (result instanceof Result.Failure ? Boolean.FALSE : result)).booleanValue();
     }
 
     // Rethrows any throwable, checked ones included, without wrapping it.

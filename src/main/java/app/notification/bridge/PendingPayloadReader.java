@@ -1,7 +1,5 @@
 package app.notification.bridge;
 
-import T0.I2_2;
-
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -10,13 +8,16 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-import K2.n_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Transaction action: returns up to limit valid pending payloads as plain maps, oldest id first,
  * and moves malformed pending rows out of the pending set.
  */
-public final class PendingPayloadReader implements U2.l_2 {
+public final class PendingPayloadReader implements Function1 {
     public final int limit;
 
     public PendingPayloadReader(int limit) {
@@ -24,14 +25,14 @@ public final class PendingPayloadReader implements U2.l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         SQLiteDatabase database = (SQLiteDatabase) obj;
         Object lock = NotificationQueue.lock;
-        V2.h_2.e(database, "database");
+        Intrinsics.checkNotNullParameter(database, "database");
         int limit = this.limit;
         // A limit of zero or less returns before any query runs.
         if (limit <= 0) {
-            return n_2.g;
+            return CollectionsKt.emptyList();
         }
         ArrayList payloads = new ArrayList();
         ArrayList badPayloads = new ArrayList();
@@ -59,17 +60,17 @@ public final class PendingPayloadReader implements U2.l_2 {
             try {
                 throw th;
             } finally {
-                I2_2.a(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
             }
         }
         cursor.close();
         // The bad rows are updated only after the cursor is closed, so the result being read is
         // never changed mid-iteration.
         Iterator iterator = badPayloads.iterator();
-        V2.h_2.d(iterator, "iterator(...)");
+        Intrinsics.checkNotNullExpressionValue(iterator, "iterator(...)");
         while (iterator.hasNext()) {
             Object next = iterator.next();
-            V2.h_2.d(next, "next(...)");
+            Intrinsics.checkNotNullExpressionValue(next, "next(...)");
             String badPayload = (String) next;
             NotificationQueue.quarantine2(database, badPayload, "bad_payload");
             // Matching on payload text marks every pending row with that exact payload as 2, which

@@ -1,14 +1,5 @@
 package com.aldero.app;
 
-import K2.d_2;
-import K2.e_2;
-import K2.g_2;
-
-import V2.h_2;
-
-import Z2.j_2;
-import Z2.r_2;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.service.notification.NotificationListenerService;
@@ -37,10 +28,15 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
+import kotlin.text.Charsets;
 import kotlin.text.MatchGroup;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -56,7 +52,7 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
             return;
          }
 
-         if (!h_2.a(sbn.getPackageName(), this.getPackageName())) {
+         if (!Intrinsics.areEqual(sbn.getPackageName(), this.getPackageName())) {
             Bundle extras = sbn.getNotification().extras;
             CharSequence titleChars = extras.getCharSequence("android.title");
             String title = titleChars == null ? null : titleChars.toString();
@@ -79,19 +75,12 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
             }
 
             ArrayList<Object> bodyParts = new ArrayList<>();
-            for (Object part : d_2.a(new String[]{text, bigText})) {
-               if (!j_2.h((String) part)) {
+            for (Object part : ArraysKt.asList(new String[]{text, bigText})) {
+               if (!StringsKt.isBlank((String) part)) {
                   bodyParts.add(part);
                }
             }
-            String body = e_2.g(
-               e_2.d(bodyParts),
-               " ",
-               null,
-               null,
-               null,
-               62
-            );
+            String body = CollectionsKt.joinToString(CollectionsKt.distinct(bodyParts), " ", "", "", -1, "...", null);
             long postTime;
             // A post time of zero or less falls back to the current clock, so occurredAt stays
             // positive and the parser does not reject the notification.
@@ -125,20 +114,13 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
                payload.put("occurred_at", occurredAt);
                String prefix = isRefund ? "退款通知：" : "";
                ArrayList<Object> summaryParts = new ArrayList<>();
-               for (Object part : d_2.a(new String[]{title, body})) {
-                  if (!j_2.h((String) part)) {
+               for (Object part : ArraysKt.asList(new String[]{title, body})) {
+                  if (!StringsKt.isBlank((String) part)) {
                      summaryParts.add(part);
                   }
                }
-               String summary = e_2.g(
-                  summaryParts,
-                  " ",
-                  null,
-                  null,
-                  null,
-                  62
-               );
-               payload.put("raw_summary", j_2.l(180, prefix + summary));
+               String summary = CollectionsKt.joinToString(summaryParts, " ", "", "", -1, "...", null);
+               payload.put("raw_summary", StringsKt.take(prefix + summary, 180));
                Context context = this.getApplicationContext();
                BackgroundTask task = new BackgroundTask(context, payload, parsed, 0);
                NotificationQueue.executor.execute(new DispatchTask(6, task));
@@ -162,23 +144,23 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
       }
 
       ArrayList<Object> parts = new ArrayList<>();
-      for (Object part : d_2.a(new String[]{title, body})) {
-         if (!j_2.h((String) part)) {
+      for (Object part : ArraysKt.asList(new String[]{title, body})) {
+         if (!StringsKt.isBlank((String) part)) {
             parts.add(part);
          }
       }
-      String joined = e_2.g(e_2.d(parts), " ", null, null, null, 62);
+      String joined = CollectionsKt.joinToString(CollectionsKt.distinct(parts), " ", "", "", -1, "...", null);
       // Runs of whitespace become single spaces before any pattern is applied.
-      String text = j_2.m(Pattern.compile("\\s+").matcher(joined).replaceAll(" ")).toString();
+      String text = StringsKt.trim(Pattern.compile("\\s+").matcher(joined).replaceAll(" ")).toString();
       boolean isRefund = refundPattern.containsMatchIn(text);
       // Mentions of a refund are only accepted when the refund pattern itself matches.
-      if (PaymentKeywords.refundFailurePattern.containsMatchIn(text) || (j_2.d(text, "退款") && !isRefund)) {
+      if (PaymentKeywords.refundFailurePattern.containsMatchIn(text) || (StringsKt.contains(text, "退款", false) && !isRefund)) {
          return null;
       }
 
       boolean isIncome = false;
       for (Object keyword : incomeKeywords) {
-         if (j_2.d(text, (String) keyword)) {
+         if (StringsKt.contains(text, (String) keyword, false)) {
             isIncome = true;
             break;
          }
@@ -199,7 +181,7 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
 
       boolean isExpense = false;
       for (Object keyword : expenseKeywords) {
-         if (j_2.d(directionText, (String) keyword)) {
+         if (StringsKt.contains(directionText, (String) keyword, false)) {
             isExpense = true;
             break;
          }
@@ -242,7 +224,7 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
                // Thousands separators are removed, so "1,234.50" gives 123450 cents. With more
                // than two decimals, setScale throws and the amount is skipped. The accepted range
                // is above 0 up to 999999999.99.
-               BigDecimal value = new BigDecimal(r_2.c(group.getValue(), ",", ""));
+               BigDecimal value = new BigDecimal(StringsKt.replace(group.getValue(), ",", "", false));
                if (value.compareTo(BigDecimal.ZERO) <= 0 || value.compareTo(new BigDecimal("999999999.99")) > 0) {
                   throw new IllegalArgumentException("Failed requirement.");
                }
@@ -288,7 +270,7 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
             }
 
             boolean refundPrimary = isRefund && PaymentKeywords.actualRefundPattern.containsMatchIn(prefix);
-            String after = j_2.l(8, text.substring(range.getLast() + 1));
+            String after = StringsKt.take(text.substring(range.getLast() + 1), 8);
             // An amount followed by red packet, points, coupon or reward, with an optional 元
             // before it, is not a payment.
             if (Pattern.compile("^\\s*元?\\s*(红包|积分|优惠券|奖励)").matcher(after).find()) {
@@ -356,18 +338,18 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
          }
       }
 
-      ArrayList<Long> amounts = new ArrayList<>(g_2.c(chosen));
+      ArrayList<Long> amounts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(chosen, 10));
       for (Token candidate : chosen) {
          amounts.add(Long.valueOf(candidate.cents));
       }
-      List distinctAmounts = e_2.d(amounts);
+      List distinctAmounts = CollectionsKt.distinct(amounts);
       // Only an unambiguous single amount is recorded.
       if (distinctAmounts.size() != 1) {
          return null;
       }
 
       // Cents to yuan, for example 123450 becomes 1234.5.
-      double amount = ((Number) e_2.h(distinctAmounts)).doubleValue() / 100.0;
+      double amount = ((Number) CollectionsKt.first(distinctAmounts)).doubleValue() / 100.0;
       String direction = isIncome ? "income" : "expense";
       ArrayList<Object> keywords = new ArrayList<>(incomeKeywords.size() + expenseKeywords.size());
       keywords.addAll(incomeKeywords);
@@ -377,39 +359,44 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
       // direction keyword names no merchant, so the text is used instead.
       if (isRefund && refundPattern.containsMatchIn(title)) {
          merchant = "退款";
-      } else if (!j_2.h(title)) {
+      } else if (!StringsKt.isBlank(title)) {
          boolean titleHasKeyword = false;
          for (Object keyword : keywords) {
-            if (j_2.d(title, (String) keyword)) {
+            if (StringsKt.contains(title, (String) keyword, false)) {
                titleHasKeyword = true;
                break;
             }
          }
          if (titleHasKeyword) {
-            merchant = j_2.l(40, j_2.k(j_2.k(text, "，"), ","));
+            merchant = StringsKt.take(substringBefore(substringBefore(text, "，"), ","), 40);
          } else {
-            merchant = j_2.l(40, title);
+            merchant = StringsKt.take(title, 40);
          }
       } else {
-         merchant = j_2.l(40, j_2.k(j_2.k(text, "，"), ","));
+         merchant = StringsKt.take(substringBefore(substringBefore(text, "，"), ","), 40);
       }
 
       String key = notificationKey;
-      if (key == null || j_2.h(key)) {
+      if (key == null || StringsKt.isBlank(key)) {
          key = "seconds:" + occurredAt;
       }
 
-      Object amountCents = e_2.h(distinctAmounts);
+      Object amountCents = CollectionsKt.first(distinctAmounts);
       // The key is prefixed with its length, so a "|" inside the key cannot shift the other
       // fields.
-      String fingerprintInput = A2.i_2.o(new StringBuilder().append(packageName).append("|")
+      String fingerprintInput = new StringBuilder().append(packageName).append("|")
             .append(direction).append("|").append(amountCents).append("|").append(key.length()).append(":")
-            .append(key), "|", text);
+            .append(key).append("|").append(text).toString();
       MessageDigest digest = MessageDigest.getInstance("SHA-256");
-      byte[] bytes = fingerprintInput.getBytes(Z2.a_2.a);
+      byte[] bytes = fingerprintInput.getBytes(Charsets.UTF_8);
       byte[] hash = digest.digest(bytes);
-      String fingerprint = d_2.f(hash, "", new HexPadding(3), 30);
+      String fingerprint = ArraysKt.joinToString(hash, "", "", "", -1, "...", new HexPadding(3));
       return new ParsedNotification(sourceName, merchant, amount, direction, fingerprint, isRefund);
+   }
+
+   // The text before the first delimiter, all of it when there is none.
+   private static String substringBefore(String text, String delimiter) {
+      return StringsKt.substringBefore(text, delimiter, text);
    }
 
    // Start of the first match of the pattern, or -1 when it does not match.

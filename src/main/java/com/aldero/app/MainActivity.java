@@ -1,7 +1,5 @@
 package com.aldero.app;
 
-import J2.f;
-
 import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
@@ -23,10 +21,13 @@ import base.FlutterEngine;
 
 import tasks.ResultTask;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public class MainActivity extends BaseActivity {
     public static final int FLAG_NONE = 0;
 
-    public final f resultHolder$delegate;
+    public final Lazy resultHolder$delegate;
     public AppWidgetHost appWidgetHost;
     public int appWidgetId;
     public boolean launcherStart;
@@ -35,7 +36,7 @@ public class MainActivity extends BaseActivity {
     public boolean aiBookkeeping;
 
     public MainActivity() {
-        resultHolder$delegate = new f(new LazySupplier(0, this));
+        resultHolder$delegate = LazyKt.lazy(new LazySupplier(0, this));
     }
 
     @Override
@@ -138,7 +139,7 @@ public class MainActivity extends BaseActivity {
             if (appWidgetHost != null) appWidgetHost.deleteAppWidgetId(appWidgetId);
             appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
         }
-        ActivityHolder holder = (ActivityHolder) resultHolder$delegate.a();
+        ActivityHolder holder = (ActivityHolder) resultHolder$delegate.getValue();
         // Only request 14828 delivers to the pending callback. Everything else, including 2407,
         // goes to the superclass.
         if (requestCode != 14828) {
