@@ -5,20 +5,23 @@ package base;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class FlutterEngine {
-    private final Map<String, u2.m> handlers = new HashMap<>();
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
-    public void setMethodCallHandler(String channel, u2.m handler) {
+public final class FlutterEngine {
+    private final Map<String, MethodChannel.MethodCallHandler> handlers = new HashMap<>();
+
+    public void setMethodCallHandler(String channel, MethodChannel.MethodCallHandler handler) {
         handlers.put(channel, handler);
     }
 
     /** Delivers a call on the named channel; a channel with no handler answers not implemented. */
-    public void invoke(String channel, String method, Object arguments, t2.j_2 result) {
-        u2.m handler = handlers.get(channel);
+    public void invoke(String channel, String method, Object arguments, MethodChannel.Result result) {
+        MethodChannel.MethodCallHandler handler = handlers.get(channel);
         if (handler == null) {
-            result.a();
+            result.notImplemented();
         } else {
-            handler.c(new r1.c(method, arguments), result);
+            handler.onMethodCall(new MethodCall(method, arguments), result);
         }
     }
 }

@@ -1,5 +1,7 @@
 package M1;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * Kind 9 replies success with the value to a channel result.
  */
@@ -16,6 +18,6 @@ public final class b_2 implements Runnable {
 
     @Override
     public final void run() {
-        ((t2.j_2) this.result).b(this.value);
+        ((MethodChannel.Result) this.result).success(this.value);
     }
 }

@@ -2,6 +2,8 @@ package tasks;
 
 import kotlin.jvm.functions.Function0;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * Kind 5 replies the candidate queue error to a channel result. Other kinds (6) run a task, such as
  * a BackgroundTask on the queue executor.
@@ -18,7 +20,7 @@ public final class DispatchTask implements Runnable {
     @Override
     public final void run() {
         if (this.kind == 5) {
-            ((t2.j_2) this.target).c("candidate_queue_failed", "通知记录处理失败", null);
+            ((MethodChannel.Result) this.target).error("candidate_queue_failed", "通知记录处理失败", null);
         } else {
             ((Function0) this.target).invoke();
         }

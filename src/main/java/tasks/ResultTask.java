@@ -7,16 +7,18 @@ import app.notification.bridge.ActivityHolder;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * Reads a chosen document's text off the main thread and replies with it on the UI thread.
  */
 public final class ResultTask implements Runnable {
     public final ActivityHolder holder;
     public final Uri uri;
-    public final t2.j_2 reply;
+    public final MethodChannel.Result reply;
 
     /** kind picks the task; 1, reading a document as text, is the only one used. */
-    public ResultTask(ActivityHolder holder, Uri uri, t2.j_2 reply, int kind) {
+    public ResultTask(ActivityHolder holder, Uri uri, MethodChannel.Result reply, int kind) {
         this.holder = holder;
         this.uri = uri;
         this.reply = reply;
@@ -27,10 +29,10 @@ public final class ResultTask implements Runnable {
         try (InputStream in = holder.activity.getContentResolver().openInputStream(uri)) {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             holder.result = null;
-            holder.activity.runOnUiThread(() -> reply.b(text));
+            holder.activity.runOnUiThread(() -> reply.success(text));
         } catch (Exception e) {
             holder.result = null;
-            holder.activity.runOnUiThread(() -> reply.c("read_failed", e.getMessage(), null));
+            holder.activity.runOnUiThread(() -> reply.error("read_failed", e.getMessage(), null));
         }
     }
 }

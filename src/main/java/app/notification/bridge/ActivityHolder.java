@@ -2,12 +2,14 @@ package app.notification.bridge;
 
 import android.app.Activity;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * Holds an activity together with a result that callers may set later.
  */
 public final class ActivityHolder {
     public final Activity activity;
-    public t2.j_2 result;
+    public MethodChannel.Result result;
 
     /**
      * The activity is fixed at construction, while result starts null.

@@ -16,6 +16,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * Runs one of two jobs chosen by kind. Kind 0 saves a captured notification payload and then
  * notifies the user. Any other kind runs a wrapped task and reports its value or failure on the UI
@@ -89,7 +91,7 @@ public final class BackgroundTask implements Function0 {
                 default:
                     Function0 task = (Function0) this.source;
                     Activity activity = (MainActivity) this.input;
-                    t2.j_2 result = (t2.j_2) this.callback;
+                    MethodChannel.Result result = (MethodChannel.Result) this.callback;
                     int flag1 = MainActivity.FLAG_NONE;
                     // Both the success and failure paths post to runOnUiThread, so result is
                     // answered on the UI thread either way.

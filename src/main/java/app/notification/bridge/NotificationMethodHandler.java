@@ -40,12 +40,15 @@ import kotlin.ranges.RangesKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * Answers platform-channel calls for one of three groups chosen by kind. Kind 0 covers widgets and
  * launch destinations, kind 1 covers the clock sample and settings screens, and other kinds cover
- * capture, reminders and notifications. Unrecognised methods fall through to result.a().
+ * capture, reminders and notifications. Unrecognised methods fall through to result.notImplemented().
  */
-public final class NotificationMethodHandler implements u2.m {
+public final class NotificationMethodHandler implements MethodChannel.MethodCallHandler {
     public final int kind;
     public final MainActivity activity;
 
@@ -55,26 +58,26 @@ public final class NotificationMethodHandler implements u2.m {
     }
 
     @Override
-    public final void c(r1.c call, t2.j_2 result) {
+    public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
         String status;
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = this.activity;
                 int flag = MainActivity.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(call, "call");
-                Object method = call.h;
+                Object method = call.method;
                 if (Intrinsics.areEqual(method, "updateWidget")) {
                     // Missing arguments stay null rather than becoming 0. Numbers are narrowed, so
                     // a Long or Double color is truncated to int.
-                    List list = (List) call.i("fields");
-                    Map<String, Object> map = (Map) call.i("values");
-                    Number number = (Number) call.i("color");
+                    List list = (List) call.argument("fields");
+                    Map<String, Object> map = (Map) call.argument("values");
+                    Number number = (Number) call.argument("color");
                     Integer color = number != null ? Integer.valueOf(number.intValue()) : null;
-                    Number number2 = (Number) call.i("textColor");
+                    Number number2 = (Number) call.argument("textColor");
                     Integer textColor = number2 != null ? Integer.valueOf(number2.intValue()) : null;
-                    Number number3 = (Number) call.i("opacity");
+                    Number number3 = (Number) call.argument("opacity");
                     Float opacity = number3 != null ? Float.valueOf(number3.floatValue()) : null;
-                    String layout = (String) call.i("layout");
+                    String layout = (String) call.argument("layout");
                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(mainActivity);
                     ComponentName componentName = new ComponentName(mainActivity, (Class<?>) QuickEntryWidgetProvider.class);
                     List defaultFields = QuickEntryWidgetProvider.FIELDS;
@@ -84,7 +87,7 @@ public final class NotificationMethodHandler implements u2.m {
                     int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
                     Intrinsics.checkNotNullExpressionValue(appWidgetIds, "getAppWidgetIds(...)");
                     QuickEntryWidgetUpdater.updateWidgets(mainActivity, appWidgetManager, appWidgetIds, list, map, color, opacity, textColor, layout);
-                    result.b(null);
+                    result.success(null);
                     return;
                 }
                 if (Intrinsics.areEqual(method, "requestPinWidget")) {
@@ -106,7 +109,7 @@ public final class NotificationMethodHandler implements u2.m {
                     } else {
                         status = "alreadyAdded";
                     }
-                    result.b(status);
+                    result.success(status);
                     return;
                 }
                 if (Intrinsics.areEqual(method, "consumeLaunchDestination")) {
@@ -117,7 +120,7 @@ public final class NotificationMethodHandler implements u2.m {
                     mainActivity.aiBookkeeping = false;
                     mainActivity.openQuickEntry = false;
                     mainActivity.launcherStart = false;
-                    result.b(destination);
+                    result.success(destination);
                     return;
                 }
                 // Clears only the AI flag and leaves openQuickEntry and launcherStart for later
@@ -125,22 +128,22 @@ public final class NotificationMethodHandler implements u2.m {
                 if (Intrinsics.areEqual(method, "consumeOpenAi")) {
                     boolean openAi = mainActivity.aiBookkeeping;
                     mainActivity.aiBookkeeping = false;
-                    result.b(Boolean.valueOf(openAi));
+                    result.success(Boolean.valueOf(openAi));
                     return;
                 }
-                result.a();
+                result.notImplemented();
                 return;
             case 1:
                 MainActivity activity1 = this.activity;
                 int flag1 = MainActivity.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(call, "call");
-                String methodName = (String) call.h;
+                String methodName = (String) call.method;
                 if (methodName == null) {
-                    result.a();
+                    result.notImplemented();
                     return;
                 }
                 // Matching uses hashCode and then equals, so a different name with a colliding
-                // hash still ends in result.a().
+                // hash still ends in result.notImplemented().
                 switch (methodName.hashCode()) {
                     case -1570061790:
                         if (methodName.equals("getClockSample")) {
@@ -204,7 +207,7 @@ public final class NotificationMethodHandler implements u2.m {
                             }
                             // elapsedRealtimeMs is always present. bootMarker is null when neither
                             // source qualifies.
-                            result.b(MapsKt.mapOf(pair, new kotlin.Pair("bootMarker", bootMarker)));
+                            result.success(MapsKt.mapOf(pair, new kotlin.Pair("bootMarker", bootMarker)));
                             return;
                         }
                         break;
@@ -213,7 +216,7 @@ public final class NotificationMethodHandler implements u2.m {
                             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                             intent.setData(Uri.parse("package:" + activity1.getPackageName()));
                             activity1.startActivity(intent);
-                            result.b(Boolean.TRUE);
+                            result.success(Boolean.TRUE);
                             return;
                         }
                         break;
@@ -246,7 +249,7 @@ public final class NotificationMethodHandler implements u2.m {
                                             outcome = null;
                                         }
                                         if (outcome == null) {
-                                            result.b(Boolean.TRUE);
+                                            result.success(Boolean.TRUE);
                                             return;
                                         }
                                     }
@@ -256,7 +259,7 @@ public final class NotificationMethodHandler implements u2.m {
                                     Intent intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                                     intent3.setData(Uri.parse("package:" + activity1.getPackageName()));
                                     activity1.startActivity(intent3);
-                                    result.b(Boolean.FALSE);
+                                    result.success(Boolean.FALSE);
                                     return;
                                 }
                             }
@@ -267,35 +270,35 @@ public final class NotificationMethodHandler implements u2.m {
                             // This opens the general battery optimisation list rather than
                             // prompting for an exemption for this app.
                             activity1.startActivity(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
-                            result.b(Boolean.TRUE);
+                            result.success(Boolean.TRUE);
                             return;
                         }
                         break;
                 }
-                result.a();
+                result.notImplemented();
                 return;
             default:
                 MainActivity activity2 = this.activity;
                 int flag2 = MainActivity.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(call, "call");
-                String callMethod = (String) call.h;
+                String callMethod = (String) call.method;
                 if (callMethod == null) {
-                    result.a();
+                    result.notImplemented();
                     return;
                 }
                 switch (callMethod) {
                     case "acknowledgeCandidates":
-                        List<Object> objectList = (List) call.i("uuids");
+                        List<Object> objectList = (List) call.argument("uuids");
                         // Bad input is rejected before any background work: a missing list, more
                         // than 100 entries, or an element that is not a String or fails the
                         // StringsKt.isBlank check.
                         if (objectList == null || objectList.size() > 100) {
-                            result.c("invalid_candidate_ids", "通知记录参数无效", null);
+                            result.error("invalid_candidate_ids", "通知记录参数无效", null);
                             return;
                         }
                         for (Object uuid : objectList) {
                             if (!(uuid instanceof String) || StringsKt.isBlank((CharSequence) uuid)) {
-                                result.c("invalid_candidate_ids", "通知记录参数无效", null);
+                                result.error("invalid_candidate_ids", "通知记录参数无效", null);
                                 return;
                             }
                         }
@@ -316,7 +319,7 @@ public final class NotificationMethodHandler implements u2.m {
                     case "peekCandidates":
                         // The limit defaults to 100 and is passed with bounds 1 and 100. Drain and
                         // peek currently take the same path and use the same supplier.
-                        Number limitNumber = (Number) call.i("limit");
+                        Number limitNumber = (Number) call.argument("limit");
                         int limit = RangesKt.coerceIn(limitNumber != null ? limitNumber.intValue() : 100, 1, 100);
                         CandidateListSupplier candidateListSupplier = new CandidateListSupplier(activity2, limit);
                         activity2.getClass();
@@ -334,23 +337,23 @@ public final class NotificationMethodHandler implements u2.m {
                                 accessEnabled = true;
                             }
                         }
-                        result.b(Boolean.valueOf(accessEnabled));
+                        result.success(Boolean.valueOf(accessEnabled));
                         return;
                     case "isAutoBookkeepingEnabled":
                         // Reports false until setAutoBookkeepingEnabled has stored the flag.
-                        result.b(Boolean.valueOf(activity2.getSharedPreferences("notification_capture", 0).getBoolean("enabled", false)));
+                        result.success(Boolean.valueOf(activity2.getSharedPreferences("notification_capture", 0).getBoolean("enabled", false)));
                         return;
                     case "consumeOpenQuickEntry":
                         // Read and then clear, so a pending quick-entry open is reported only
                         // once.
                         boolean openQuickEntry = activity2.openQuickEntry;
                         activity2.openQuickEntry = false;
-                        result.b(Boolean.valueOf(openQuickEntry));
+                        result.success(Boolean.valueOf(openQuickEntry));
                         return;
                     case "consumeOpenPending":
                         boolean openPending = activity2.openPendingBookkeeping;
                         activity2.openPendingBookkeeping = false;
-                        result.b(Boolean.valueOf(openPending));
+                        result.success(Boolean.valueOf(openPending));
                         return;
                     case "pickDocument":
                         // The reply waits in the holder until onActivityResult(14828) answers it.
@@ -359,7 +362,7 @@ public final class NotificationMethodHandler implements u2.m {
                         return;
                     case "openNotificationAccessSettings":
                         activity2.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
-                        result.b(null);
+                        result.success(null);
                         return;
                     case "requestPostNotificationPermission":
                         // The runtime permission exists only from API 33, and earlier versions
@@ -368,7 +371,7 @@ public final class NotificationMethodHandler implements u2.m {
                         if (Build.VERSION.SDK_INT >= 33 && activity2.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
                             activity2.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 2401);
                         }
-                        result.b(Boolean.valueOf(Build.VERSION.SDK_INT < 33 || activity2.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0));
+                        result.success(Boolean.valueOf(Build.VERSION.SDK_INT < 33 || activity2.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0));
                         return;
                     case "requestQuickSettingsTile":
                         activity2.getClass();
@@ -382,10 +385,10 @@ public final class NotificationMethodHandler implements u2.m {
                             A2.m.p(activity2.getSystemService(StatusBarManager.class), componentName4, tileIcon, activity2.getMainExecutor(), new IgnoringIntegerConsumer());
                             status = "requested";
                         }
-                        result.b(status);
+                        result.success(status);
                         return;
                     case "scheduleRepaymentReminders":
-                        List reminders = (List) call.i("reminders");
+                        List reminders = (List) call.argument("reminders");
                         if (reminders == null) {
                             // A missing reminders argument is replaced by CollectionsKt.emptyList() instead of
                             // failing the call.
@@ -428,17 +431,17 @@ public final class NotificationMethodHandler implements u2.m {
                             }
                             index = nextIndex;
                         }
-                        result.b(null);
+                        result.success(null);
                         return;
                     case "setAutoBookkeepingEnabled":
                         // Any value other than Boolean TRUE, including null or a string, disables
                         // capture.
-                        boolean enabled = Intrinsics.areEqual(call.i("enabled"), Boolean.TRUE);
+                        boolean enabled = Intrinsics.areEqual(call.argument("enabled"), Boolean.TRUE);
                         activity2.getSharedPreferences("notification_capture", 0).edit().putBoolean("enabled", enabled).apply();
-                        result.b(null);
+                        result.success(null);
                         return;
                     case "showNotification":
-                        String channel = (String) call.i("channel");
+                        String channel = (String) call.argument("channel");
                         // A missing or unrecognised channel posts to backup_sync.
                         String channelId = "backup_sync";
                         if (channel != null) {
@@ -459,18 +462,18 @@ public final class NotificationMethodHandler implements u2.m {
                         }
                         // The id must arrive as an Integer, and a Long here throws
                         // ClassCastException. The default is 2001.
-                        Integer num = (Integer) call.i("id");
+                        Integer num = (Integer) call.argument("id");
                         int notificationId = num != null ? num.intValue() : 2001;
-                        String title = (String) call.i("title");
+                        String title = (String) call.argument("title");
                         if (title == null) {
                             title = "小结余";
                         }
-                        String body = (String) call.i("body");
+                        String body = (String) call.argument("body");
                         NotificationHelper.show(activity2, channelId, notificationId, title, body != null ? body : "");
-                        result.b(null);
+                        result.success(null);
                         return;
                     default:
-                        result.a();
+                        result.notImplemented();
                         return;
                 }
         }

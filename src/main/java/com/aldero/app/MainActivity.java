@@ -24,6 +24,8 @@ import tasks.ResultTask;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
+import io.flutter.plugin.common.MethodChannel;
+
 public class MainActivity extends BaseActivity {
     public static final int FLAG_NONE = 0;
 
@@ -146,14 +148,14 @@ public class MainActivity extends BaseActivity {
             super.onActivityResult(requestCode, resultCode, data);
             return;
         }
-        t2.j_2 callback = holder.result;
+        MethodChannel.Result callback = holder.result;
         if (callback == null) return;
         Uri uri = data != null ? data.getData() : null;
         // On cancel, a missing URI or a non-content scheme, the callback gets null and the pending
         // slot is cleared. The success path does not clear it here.
         if (resultCode != RESULT_OK || uri == null || !"content".equals(uri.getScheme())) {
             holder.result = null;
-            callback.b(null);
+            callback.success(null);
             return;
         }
         // Reading the chosen content happens on a separate thread, away from the main thread.

@@ -13,6 +13,8 @@ import app.notification.bridge.NotificationQueue;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /** Drives the app as Android and the Dart side do: starts MainActivity, makes channel calls, posts notifications. */
 public final class AppHarness {
     public static final String WIDGET = "com.aldero.app/widget";
@@ -61,15 +63,15 @@ public final class AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static final class Reply implements t2.j_2 {
+    public static final class Reply implements MethodChannel.Result {
         public String outcome;
         public Object value;
 
-        public void a() { outcome = "notImplemented"; }
+        public void notImplemented() { outcome = "notImplemented"; }
 
-        public void b(Object value) { outcome = "success"; this.value = value; }
+        public void success(Object value) { outcome = "success"; this.value = value; }
 
-        public void c(String code, String message, Object details) { outcome = "error"; value = code + ": " + message; }
+        public void error(String code, String message, Object details) { outcome = "error"; value = code + ": " + message; }
 
         @Override
         public String toString() { return outcome == null ? "(no reply yet)" : outcome + " " + value; }
