@@ -36,7 +36,7 @@ public final class LazySupplier implements Function0 {
                 // supplier runs on the queue executor.
                 Context applicationContext = context.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                return ((Number) NotificationQueue.runInTransaction(applicationContext, new a3.p_2(2))).intValue();
+                return ((Number) NotificationQueue.runInTransaction(applicationContext, new HexOrQuarantineCount(2))).intValue();
             default:
                 // Share provider authority, taken from the activity when present, else from the context
                 E2.e_2 share = (E2.e_2) this.source;

@@ -101,7 +101,7 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                         // Pinning needs API 26 and launcher support. When either is missing, or
                         // the pin call returns false, the status comes from pickWidget instead.
                         if (Build.VERSION.SDK_INT >= 26 && appWidgetManager2.isRequestPinAppWidgetSupported()) {
-                            boolean pinRequested = C.c.w(appWidgetManager2, componentName2);
+                            boolean pinRequested = AppWidgetManagerApi26.requestPinAppWidget(appWidgetManager2, componentName2);
                             status = pinRequested ? "requested" : mainActivity.pickWidget();
                         } else {
                             status = mainActivity.pickWidget();
@@ -198,7 +198,7 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                                             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                                             byte[] digest = messageDigest.digest(bytes);
                                             Intrinsics.checkNotNull(digest);
-                                            String hex = ArraysKt.joinToString(digest, "", "", "", -1, "...", new a3.p_2(1));
+                                            String hex = ArraysKt.joinToString(digest, "", "", "", -1, "...", new HexOrQuarantineCount(1));
                                             bootMarker = "app-boot:".concat(hex);
                                         }
                                     }
@@ -302,7 +302,7 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                                 return;
                             }
                         }
-                        Z2.g_2 acknowledgeTask = new Z2.g_2(1, activity2, objectList);
+                        CandidateAcknowledger acknowledgeTask = new CandidateAcknowledger(1, activity2, objectList);
                         activity2.getClass();
                         // The reply happens later from the queue executor thread, so this branch
                         // returns without answering.
@@ -382,7 +382,7 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                         } else {
                             ComponentName componentName4 = new ComponentName(activity2, (Class<?>) QuickEntryTileService.class);
                             Icon tileIcon = Icon.createWithResource(activity2, R.drawable.ic_quick_add);
-                            A2.m.p(activity2.getSystemService(StatusBarManager.class), componentName4, tileIcon, activity2.getMainExecutor(), new IgnoringIntegerConsumer());
+                            StatusBarManagerApi33.requestAddTileService(activity2.getSystemService(StatusBarManager.class), componentName4, tileIcon, activity2.getMainExecutor(), new IgnoringIntegerConsumer());
                             status = "requested";
                         }
                         result.success(status);

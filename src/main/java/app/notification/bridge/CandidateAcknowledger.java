@@ -1,9 +1,7 @@
-package Z2;
+package app.notification.bridge;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
-
-import app.notification.bridge.NotificationQueue;
 
 import com.aldero.app.MainActivity;
 
@@ -15,12 +13,12 @@ import kotlin.jvm.functions.Function0;
  * Kind 1 acknowledges the pending rows with the given uuids in one queue transaction, so peek and
  * drain no longer return them. Returns the number of rows acknowledged.
  */
-public final class g_2 implements Function0 {
+public final class CandidateAcknowledger implements Function0 {
     public final int kind;
     public final MainActivity activity;
     public final List uuids;
 
-    public g_2(int kind, MainActivity activity, List uuids) {
+    public CandidateAcknowledger(int kind, MainActivity activity, List uuids) {
         this.kind = kind;
         this.activity = activity;
         this.uuids = uuids;

@@ -1,4 +1,4 @@
-package a3;
+package app.notification.bridge;
 
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function1;
  * Kind 1 turns a byte into two lowercase hex digits. Kind 2 is a queue transaction action that
  * counts the quarantine rows.
  */
-public final class p_2 implements Function1 {
+public final class HexOrQuarantineCount implements Function1 {
     public final int kind;
 
-    public p_2(int kind) {
+    public HexOrQuarantineCount(int kind) {
         this.kind = kind;
     }
 

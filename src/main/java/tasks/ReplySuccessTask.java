@@ -1,16 +1,16 @@
-package M1;
+package tasks;
 
 import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Kind 9 replies success with the value to a channel result.
  */
-public final class b_2 implements Runnable {
+public final class ReplySuccessTask implements Runnable {
     public final int kind;
     public final Object result;
     public final Object value;
 
-    public b_2(int kind, Object result, Object value) {
+    public ReplySuccessTask(int kind, Object result, Object value) {
         this.kind = kind;
         this.result = result;
         this.value = value;
