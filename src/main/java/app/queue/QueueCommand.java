@@ -21,7 +21,7 @@ public final class QueueCommand implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        NotificationQueue.quarantine2((SQLiteDatabase) obj, this.payload, "invalid_capture");
+        NotificationQueue.quarantine((SQLiteDatabase) obj, this.payload, "invalid_capture");
         return Unit.INSTANCE;
     }
 }

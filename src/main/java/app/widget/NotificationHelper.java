@@ -18,7 +18,7 @@ public final class NotificationHelper {
     public static void show(Context context, String channelId, int id, String title, String body) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (manager.getNotificationChannel(channelId) == null) {
                 String name = channelId.equals("auto_bookkeeping") ? "自动记账" : channelId.equals("repayment_reminders") ? "还款提醒" : "备份与同步";
                 manager.createNotificationChannel(new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_DEFAULT));

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.aldero.app.MainActivity;
@@ -28,7 +29,7 @@ import kotlin.text.StringsKt;
  */
 public abstract class QuickEntryWidgetUpdater {
     public static void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds, List fields, Map values, Integer color, Float opacity, Integer textColor, String layout) {
-        SharedPreferences prefs = context.getSharedPreferences("home_widget_config", 0);
+        SharedPreferences prefs = context.getSharedPreferences("home_widget_config", Context.MODE_PRIVATE);
         // A call with every setting null writes nothing and only redraws from the settings already
         // saved.
         if (fields != null || values != null || color != null || opacity != null || textColor != null || layout != null) {
@@ -120,9 +121,9 @@ public abstract class QuickEntryWidgetUpdater {
         int finalColor = Color.argb((int) (255 * bgOpacity), Color.red(bgColor), Color.green(bgColor), Color.blue(bgColor));
         for (int appWidgetId : appWidgetIds) {
             Intent intent = new Intent(context, MainActivity.class);
-            int launchFlags = 335544320;
+            int launchFlags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
             intent.setFlags(launchFlags);
-            int pendingFlags = 201326592;
+            int pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
             // The widget id is the request code, so each widget keeps its own PendingIntent.
             PendingIntent open = PendingIntent.getActivity(context, appWidgetId, intent, pendingFlags);
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.quick_entry_widget);
@@ -148,14 +149,14 @@ public abstract class QuickEntryWidgetUpdater {
                 int viewId = ((Number) item).intValue();
                 String fieldKey = (index < 0 || index >= capped.size()) ? null : (String) capped.get(index);
                 if (fieldKey == null) {
-                    views.setViewVisibility(viewId, 8);
+                    views.setViewVisibility(viewId, View.GONE);
                 } else {
                     // A field with no stored value shows the default amount text.
                     String value = prefs.getString("value_" + fieldKey, "\u00a50.00");
                     if (value == null) {
                         value = "\u00a50.00";
                     }
-                    views.setViewVisibility(viewId, 0);
+                    views.setViewVisibility(viewId, View.VISIBLE);
                     views.setTextViewText(viewId, String.valueOf(QuickEntryWidgetProvider.FIELD_LABELS.get(fieldKey)) + "\n" + value);
                     views.setTextColor(viewId, contentColor);
                 }
@@ -175,13 +176,13 @@ public abstract class QuickEntryWidgetUpdater {
                 int viewId2 = ((Number) item2).intValue();
                 String fieldKey2 = (index2 < 0 || index2 >= capped.size()) ? null : (String) capped.get(index2);
                 if (fieldKey2 == null) {
-                    views.setViewVisibility(viewId2, 8);
+                    views.setViewVisibility(viewId2, View.GONE);
                 } else {
                     String value2 = prefs.getString("value_" + fieldKey2, "\u00a50.00");
                     if (value2 == null) {
                         value2 = "\u00a50.00";
                     }
-                    views.setViewVisibility(viewId2, 0);
+                    views.setViewVisibility(viewId2, View.VISIBLE);
                     views.setTextViewText(viewId2, String.valueOf(QuickEntryWidgetProvider.FIELD_LABELS.get(fieldKey2)) + "\n" + value2);
                     views.setTextColor(viewId2, contentColor);
                 }

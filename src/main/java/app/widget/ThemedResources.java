@@ -54,9 +54,9 @@ public abstract class ThemedResources {
         // Passing true resolves references, so the type below is the final value's type.
         resources.getValue(resId, typedValue, true);
         int type = typedValue.type;
-        // Only types outside 28..31 are parsed as XML; values in that range go straight to the
+        // Only types outside the colour-int range are parsed as XML; values in that range go straight to the
         // framework call at the end.
-        if (type < 28 || type > 31) {
+        if (type < TypedValue.TYPE_FIRST_COLOR_INT || type > TypedValue.TYPE_LAST_COLOR_INT) {
             XmlResourceParser xml = resources.getXml(resId);
             try {
                 cacheInstance = t.c.a(resources, xml, theme);

@@ -8,8 +8,6 @@ import android.content.Context;
 import com.aldero.app.BookkeepingNotificationListener;
 import com.aldero.app.MainActivity;
 
-import java.util.Arrays;
-
 import org.json.JSONObject;
 
 import kotlin.Unit;
@@ -44,7 +42,6 @@ public final class BackgroundTask implements Function0 {
                     Context context = (Context) this.source;
                     JSONObject payload = (JSONObject) this.input;
                     ParsedNotification parsedNotification = (ParsedNotification) this.callback;
-                    int flag = BookkeepingNotificationListener.FLAG_NONE;
                     Boolean saved = null;
                     // The saved value stays null unless an enqueue call returns without throwing.
                     int attempt = 0;
@@ -54,7 +51,6 @@ public final class BackgroundTask implements Function0 {
                             break;
                         }
                         try {
-                            Object lock = NotificationQueue.lock;
                             Intrinsics.checkNotNull(context);
                             saved = NotificationQueue.enqueue(context, payload);
                             break;
@@ -85,14 +81,13 @@ public final class BackgroundTask implements Function0 {
                         Intrinsics.checkNotNull(context);
                         // The amount is formatted to two decimals in the default locale, so 12.5
                         // shows as 12.50.
-                        NotificationHelper.show(context, "auto_bookkeeping", 1001, "识别到一笔待确认流水", parsedNotification.sourceName + " · " + str + " ¥" + String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(parsedNotification.amount)}, 1)) + "，点击核对后记账");
+                        NotificationHelper.show(context, "auto_bookkeeping", 1001, "识别到一笔待确认流水", parsedNotification.sourceName + " · " + str + " ¥" + String.format("%.2f", parsedNotification.amount) + "，点击核对后记账");
                     }
                     return unit;
                 default:
                     Function0 task = (Function0) this.source;
                     Activity activity = (MainActivity) this.input;
                     MethodChannel.Result result = (MethodChannel.Result) this.callback;
-                    int flag1 = MainActivity.FLAG_NONE;
                     // Both the success and failure paths post to runOnUiThread, so result is
                     // answered on the UI thread either way.
                     try {

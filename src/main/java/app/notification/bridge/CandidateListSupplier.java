@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.aldero.app.MainActivity;
 
-import java.util.List;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,10 +24,8 @@ public final class CandidateListSupplier implements Function0 {
     @Override
     public final Object invoke() {
         MainActivity mainActivity = this.activity;
-        int flag = MainActivity.FLAG_NONE;
-        Object lock = NotificationQueue.lock;
         Context applicationContext = mainActivity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        return (List) NotificationQueue.runInTransaction(applicationContext, new PendingPayloadReader(this.limit));
+        return NotificationQueue.runInTransaction(applicationContext, new PendingPayloadReader(this.limit));
     }
 }

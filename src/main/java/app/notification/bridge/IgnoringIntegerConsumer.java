@@ -1,7 +1,5 @@
 package app.notification.bridge;
 
-import com.aldero.app.MainActivity;
-
 import java.util.function.Consumer;
 
 /**
@@ -10,8 +8,6 @@ import java.util.function.Consumer;
 public final class IgnoringIntegerConsumer implements Consumer {
 
     @Override
-    public final void accept(Object _result) {
-        Integer num = (Integer) _result;
-        int flag = MainActivity.FLAG_NONE;
+    public final void accept(Object result) {
     }
 }

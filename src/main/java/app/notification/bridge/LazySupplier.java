@@ -26,12 +26,9 @@ public final class LazySupplier implements Function0 {
         switch (this.kind) {
             case 0:
                 Activity activity = (MainActivity) this.source;
-                int flag = MainActivity.FLAG_NONE;
                 return new ActivityHolder(activity);
             case 1:
                 Context context = (MainActivity) this.source;
-                int flag1 = MainActivity.FLAG_NONE;
-                Object lock = NotificationQueue.lock;
                 // The transaction gets the application context, not the activity, because this
                 // supplier runs on the queue executor.
                 Context applicationContext = context.getApplicationContext();

@@ -8,8 +8,8 @@ import java.util.concurrent.ThreadFactory;
 public final class NotificationIoThreadFactory implements ThreadFactory {
 
     @Override
-    public final Thread newThread(Runnable _result) {
-        Thread thread = new Thread(_result, "notification-queue-io");
+    public final Thread newThread(Runnable runnable) {
+        Thread thread = new Thread(runnable, "notification-queue-io");
         thread.setDaemon(true);
         return thread;
     }

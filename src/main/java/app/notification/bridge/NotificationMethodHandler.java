@@ -8,7 +8,9 @@ import android.app.PendingIntent;
 import android.app.StatusBarManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.os.Build;
@@ -63,7 +65,6 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                int flag = MainActivity.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(call, "call");
                 Object method = call.method;
                 if (Intrinsics.areEqual(method, "updateWidget")) {
@@ -79,8 +80,7 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                     Float opacity = number3 != null ? Float.valueOf(number3.floatValue()) : null;
                     String layout = (String) call.argument("layout");
                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(mainActivity);
-                    ComponentName componentName = new ComponentName(mainActivity, (Class<?>) QuickEntryWidgetProvider.class);
-                    List defaultFields = QuickEntryWidgetProvider.FIELDS;
+                    ComponentName componentName = new ComponentName(mainActivity, QuickEntryWidgetProvider.class);
                     Intrinsics.checkNotNull(appWidgetManager);
                     // The settings are pushed to every placed widget instance. With no widget
                     // placed, the id array is empty.
@@ -92,7 +92,7 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                 }
                 if (Intrinsics.areEqual(method, "requestPinWidget")) {
                     AppWidgetManager appWidgetManager2 = AppWidgetManager.getInstance(mainActivity);
-                    ComponentName componentName2 = new ComponentName(mainActivity, (Class<?>) QuickEntryWidgetProvider.class);
+                    ComponentName componentName2 = new ComponentName(mainActivity, QuickEntryWidgetProvider.class);
                     int[] appWidgetIds2 = appWidgetManager2.getAppWidgetIds(componentName2);
                     Intrinsics.checkNotNullExpressionValue(appWidgetIds2, "getAppWidgetIds(...)");
                     // A pin is attempted only when no widget is placed yet. Otherwise the reply is
@@ -100,7 +100,7 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                     if (appWidgetIds2.length == 0) {
                         // Pinning needs API 26 and launcher support. When either is missing, or
                         // the pin call returns false, the status comes from pickWidget instead.
-                        if (Build.VERSION.SDK_INT >= 26 && appWidgetManager2.isRequestPinAppWidgetSupported()) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && appWidgetManager2.isRequestPinAppWidgetSupported()) {
                             boolean pinRequested = AppWidgetManagerApi26.requestPinAppWidget(appWidgetManager2, componentName2);
                             status = pinRequested ? "requested" : mainActivity.pickWidget();
                         } else {
@@ -135,7 +135,6 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                 return;
             case 1:
                 MainActivity activity1 = this.activity;
-                int flag1 = MainActivity.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(call, "call");
                 String methodName = (String) call.method;
                 if (methodName == null) {
@@ -147,7 +146,6 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                 switch (methodName.hashCode()) {
                     case -1570061790:
                         if (methodName.equals("getClockSample")) {
-                            activity1.getClass();
                             // elapsedRealtime counts from boot, including deep sleep. Two samples
                             // are comparable only when their bootMarker values match.
                             kotlin.Pair pair = new kotlin.Pair("elapsedRealtimeMs", Long.valueOf(SystemClock.elapsedRealtime()));
@@ -222,7 +220,6 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                         break;
                     case 773840908:
                         if (methodName.equals("openAutoStartSettings")) {
-                            activity1.getClass();
                             // Candidates are tried in list order, and the first one that resolves
                             // and starts successfully wins.
                             Iterator iterator = ArraysKt.asList(new ComponentName[]{new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"), new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"), new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.bootstart.BootStartActivity"), new ComponentName("com.hihonor.systemmanager", "com.hihonor.systemmanager.startupmgr.ui.StartupNormalAppListActivity"), new ComponentName("com.oplus.safecenter", "com.oplus.safecenter.startupapp.StartupAppListActivity"), new ComponentName("com.coloros.safecenter", "com.coloros.safecenter.startupapp.StartupAppListActivity"), new ComponentName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"), new ComponentName("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.BgStartUpManager"), new ComponentName("com.samsung.android.lool", "com.samsung.android.sm.ui.battery.BatteryActivity"), new ComponentName("com.samsung.android.sm", "com.samsung.android.sm.ui.battery.BatteryActivity"), new ComponentName("com.asus.mobilemanager", "com.asus.mobilemanager.entry.FunctionActivity")}).iterator();
@@ -232,7 +229,7 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                                     ComponentName componentName3 = (ComponentName) iterator.next();
                                     Intent intent2 = new Intent();
                                     intent2.setComponent(componentName3);
-                                    intent2.addFlags(268435456);
+                                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     // Components that do not resolve on this device are skipped
                                     // without calling startActivity.
                                     if (activity1.getPackageManager().resolveActivity(intent2, 0) != null) {
@@ -279,7 +276,6 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                 return;
             default:
                 MainActivity activity2 = this.activity;
-                int flag2 = MainActivity.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(call, "call");
                 String callMethod = (String) call.method;
                 if (callMethod == null) {
@@ -303,7 +299,6 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                             }
                         }
                         CandidateAcknowledger acknowledgeTask = new CandidateAcknowledger(1, activity2, objectList);
-                        activity2.getClass();
                         // The reply happens later from the queue executor thread, so this branch
                         // returns without answering.
                         BackgroundTask backgroundTask = new BackgroundTask(acknowledgeTask, activity2, result, 1);
@@ -311,7 +306,6 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                         return;
                     case "candidateQuarantineCount":
                         LazySupplier lazySupplier = new LazySupplier(1, activity2);
-                        activity2.getClass();
                         BackgroundTask backgroundTask2 = new BackgroundTask(lazySupplier, activity2, result, 1);
                         NotificationQueue.executor.execute(new tasks.DispatchTask(6, backgroundTask2));
                         return;
@@ -322,7 +316,6 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                         Number limitNumber = (Number) call.argument("limit");
                         int limit = RangesKt.coerceIn(limitNumber != null ? limitNumber.intValue() : 100, 1, 100);
                         CandidateListSupplier candidateListSupplier = new CandidateListSupplier(activity2, limit);
-                        activity2.getClass();
                         BackgroundTask backgroundTask3 = new BackgroundTask(candidateListSupplier, activity2, result, 1);
                         NotificationQueue.executor.execute(new tasks.DispatchTask(6, backgroundTask3));
                         return;
@@ -341,7 +334,7 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                         return;
                     case "isAutoBookkeepingEnabled":
                         // Reports false until setAutoBookkeepingEnabled has stored the flag.
-                        result.success(Boolean.valueOf(activity2.getSharedPreferences("notification_capture", 0).getBoolean("enabled", false)));
+                        result.success(Boolean.valueOf(activity2.getSharedPreferences("notification_capture", Context.MODE_PRIVATE).getBoolean("enabled", false)));
                         return;
                     case "consumeOpenQuickEntry":
                         // Read and then clear, so a pending quick-entry open is reported only
@@ -357,7 +350,7 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                         return;
                     case "pickDocument":
                         // The reply waits in the holder until onActivityResult(14828) answers it.
-                        ((ActivityHolder) activity2.resultHolder$delegate.getValue()).result = result;
+                        ((ActivityHolder) activity2.resultHolder.getValue()).result = result;
                         activity2.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), 14828);
                         return;
                     case "openNotificationAccessSettings":
@@ -368,19 +361,18 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                         // The runtime permission exists only from API 33, and earlier versions
                         // report granted. The permission dialog answers asynchronously, so the
                         // first request still replies false.
-                        if (Build.VERSION.SDK_INT >= 33 && activity2.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && activity2.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                             activity2.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 2401);
                         }
-                        result.success(Boolean.valueOf(Build.VERSION.SDK_INT < 33 || activity2.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0));
+                        result.success(Boolean.valueOf(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || activity2.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED));
                         return;
                     case "requestQuickSettingsTile":
-                        activity2.getClass();
                         // StatusBarManager tile requests exist from API 33. Earlier versions reply
                         // "manual" so the user adds the tile by hand.
-                        if (Build.VERSION.SDK_INT < 33) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                             status = "manual";
                         } else {
-                            ComponentName componentName4 = new ComponentName(activity2, (Class<?>) QuickEntryTileService.class);
+                            ComponentName componentName4 = new ComponentName(activity2, QuickEntryTileService.class);
                             Icon tileIcon = Icon.createWithResource(activity2, R.drawable.ic_quick_add);
                             StatusBarManagerApi33.requestAddTileService(activity2.getSystemService(StatusBarManager.class), componentName4, tileIcon, activity2.getMainExecutor(), new IgnoringIntegerConsumer());
                             status = "requested";
@@ -394,7 +386,7 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                             // failing the call.
                             reminders = CollectionsKt.emptyList();
                         }
-                        AlarmManager alarmManager = (AlarmManager) activity2.getSystemService(AlarmManager.class);
+                        AlarmManager alarmManager = activity2.getSystemService(AlarmManager.class);
                         int index = 0;
                         // At most 40 reminders, each with its own request code starting at 3100
                         for (Object reminder : CollectionsKt.take(reminders, 40)) {
@@ -415,7 +407,7 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                                     // position. Scheduling again at the same position gives an
                                     // equal PendingIntent, which replaces the earlier alarm.
                                     int requestCode = index + 3100;
-                                    Intent intent4 = new Intent(activity2, (Class<?>) NotificationReceiver.class);
+                                    Intent intent4 = new Intent(activity2, NotificationReceiver.class);
                                     intent4.putExtra("notification_id", requestCode);
                                     Object bodyValue = reminderMap.get("body");
                                     String reminderBody;
@@ -426,7 +418,7 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                                     intent4.putExtra("body", reminderBody);
                                     // setAndAllowWhileIdle can fire during idle, but delivery time
                                     // is not exact.
-                                    alarmManager.setAndAllowWhileIdle(0, triggerAtMillis, PendingIntent.getBroadcast(activity2, requestCode, intent4, 201326592));
+                                    alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, PendingIntent.getBroadcast(activity2, requestCode, intent4, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                                 }
                             }
                             index = nextIndex;
@@ -437,7 +429,7 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                         // Any value other than Boolean TRUE, including null or a string, disables
                         // capture.
                         boolean enabled = Intrinsics.areEqual(call.argument("enabled"), Boolean.TRUE);
-                        activity2.getSharedPreferences("notification_capture", 0).edit().putBoolean("enabled", enabled).apply();
+                        activity2.getSharedPreferences("notification_capture", Context.MODE_PRIVATE).edit().putBoolean("enabled", enabled).apply();
                         result.success(null);
                         return;
                     case "showNotification":

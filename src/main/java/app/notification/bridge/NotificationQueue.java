@@ -69,13 +69,13 @@ public abstract class NotificationQueue {
             // A row matching only by uuid or fingerprint is left in place, and the conflicting
             // candidate goes to quarantine.
             if (!queued.isEmpty()) {
-                quarantine2(database, payload, "legacy_not_overwriting");
+                quarantine(database, payload, "legacy_not_overwriting");
                 continue;
             }
             try {
                 database.execSQL("INSERT INTO queue(uuid, fingerprint, payload, acked) VALUES(?,?,?,0)", new Object[]{uuid, fingerprint, payload});
             } catch (SQLiteConstraintException e) {
-                quarantine2(database, payload, "legacy_constraint");
+                quarantine(database, payload, "legacy_constraint");
             }
         }
         Iterator it3 = legacySnapshot.receipts.iterator();
@@ -118,7 +118,7 @@ public abstract class NotificationQueue {
         Iterator it4 = legacySnapshot.quarantines.iterator();
         while (it4.hasNext()) {
             Pair entry = (Pair) it4.next();
-            quarantine2(database, (String) entry.getFirst(), (String) entry.getSecond());
+            quarantine(database, (String) entry.getFirst(), (String) entry.getSecond());
         }
     }
 
@@ -129,7 +129,7 @@ public abstract class NotificationQueue {
      */
     public static void clearLegacyPrefs(Context context, LegacySnapshot legacySnapshot) {
         boolean candidatesRemoved;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_capture", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_capture", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         boolean seenRemoved = false;
         if (legacySnapshot.hasCandidates && Intrinsics.areEqual(sharedPreferences.getString("candidates", null), legacySnapshot.candidatesRaw)) {
@@ -179,7 +179,7 @@ public abstract class NotificationQueue {
      * Raw text is stored keyed by its hash, so each distinct text is quarantined once. The first
      * reason recorded wins.
      */
-    public static void quarantine2(SQLiteDatabase database, String raw, String reason) {
+    public static void quarantine(SQLiteDatabase database, String raw, String reason) {
         try {
             SQLiteStatement statement = database.compileStatement("INSERT OR IGNORE INTO quarantine(raw_hash, raw, reason) VALUES(?,?,?)");
             try {
@@ -206,7 +206,7 @@ public abstract class NotificationQueue {
      * candidate, a receipt fingerprint or a quarantine, and nothing is dropped silently.
      */
     public static LegacySnapshot readLegacySnapshot(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_capture", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_capture", Context.MODE_PRIVATE);
         boolean hasCandidates = sharedPreferences.contains("candidates");
         boolean hasSeen = sharedPreferences.contains("seen_fingerprints");
         if (!hasCandidates && !hasSeen) {

@@ -27,7 +27,6 @@ public final class PendingPayloadReader implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         SQLiteDatabase database = (SQLiteDatabase) obj;
-        Object lock = NotificationQueue.lock;
         Intrinsics.checkNotNullParameter(database, "database");
         int limit = this.limit;
         // A limit of zero or less returns before any query runs.
@@ -72,7 +71,7 @@ public final class PendingPayloadReader implements Function1 {
             Object next = iterator.next();
             Intrinsics.checkNotNullExpressionValue(next, "next(...)");
             String badPayload = (String) next;
-            NotificationQueue.quarantine2(database, badPayload, "bad_payload");
+            NotificationQueue.quarantine(database, badPayload, "bad_payload");
             // Matching on payload text marks every pending row with that exact payload as 2, which
             // the pending query above never returns again.
             database.execSQL("UPDATE queue SET acked=2 WHERE acked=0 AND payload=?", new Object[]{badPayload});

@@ -41,14 +41,12 @@ import kotlin.text.StringsKt;
 import org.json.JSONObject;
 
 public final class BookkeepingNotificationListener extends NotificationListenerService {
-   public static final int FLAG_NONE = 0;
-
    @Override
    public final void onNotificationPosted(StatusBarNotification sbn) {
       try {
          // Capture is opt-in: nothing is read unless the "enabled" flag in the
          // "notification_capture" preferences is true, and it defaults to false.
-         if (!this.getSharedPreferences("notification_capture", 0).getBoolean("enabled", false)) {
+         if (!this.getSharedPreferences("notification_capture", Context.MODE_PRIVATE).getBoolean("enabled", false)) {
             return;
          }
 
@@ -91,7 +89,7 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
             }
 
             // The parser works in whole seconds, for example 1700000000123 ms becomes 1700000000.
-            long occurredAt = postTime / (long)1000;
+            long occurredAt = postTime / 1000L;
             String packageName = sbn.getPackageName();
             // The bare key, without the post time, so a repost or update of the same payment under
             // the same key gives the same fingerprint.

@@ -27,9 +27,7 @@ import kotlin.LazyKt;
 import io.flutter.plugin.common.MethodChannel;
 
 public class MainActivity extends BaseActivity {
-    public static final int FLAG_NONE = 0;
-
-    public final Lazy resultHolder$delegate;
+    public final Lazy resultHolder;
     public AppWidgetHost appWidgetHost;
     public int appWidgetId;
     public boolean launcherStart;
@@ -38,7 +36,7 @@ public class MainActivity extends BaseActivity {
     public boolean aiBookkeeping;
 
     public MainActivity() {
-        resultHolder$delegate = LazyKt.lazy(new LazySupplier(0, this));
+        resultHolder = LazyKt.lazy(new LazySupplier(0, this));
     }
 
     @Override
@@ -49,7 +47,7 @@ public class MainActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         readLaunchIntent(getIntent());
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             getSystemService(ShortcutManager.class).setDynamicShortcuts(Arrays.asList(
                     createShortcut(this, "manual-bookkeeping", "记一笔", "手动记一笔", "manual-bookkeeping", 0),
                     createShortcut(this, "ai-bookkeeping", "AI 记账", "AI 智能记账", "ai-bookkeeping", 1)));
@@ -119,7 +117,7 @@ public class MainActivity extends BaseActivity {
 
     public final String pickWidget() {
         // Below API 26 the widget picker is reported as unsupported.
-        if (Build.VERSION.SDK_INT < 26) return "unsupported";
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return "unsupported";
         try {
             // 2407 is both the widget host id and the picker request code.
             appWidgetHost = new AppWidgetHost(this, 2407);
@@ -141,7 +139,7 @@ public class MainActivity extends BaseActivity {
             if (appWidgetHost != null) appWidgetHost.deleteAppWidgetId(appWidgetId);
             appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
         }
-        ActivityHolder holder = (ActivityHolder) resultHolder$delegate.getValue();
+        ActivityHolder holder = (ActivityHolder) resultHolder.getValue();
         // Only request 14828 delivers to the pending callback. Everything else, including 2407,
         // goes to the superclass.
         if (requestCode != 14828) {

@@ -27,7 +27,6 @@ public class QuickEntryWidgetProvider extends AppWidgetProvider {
 
     /** Fields shown until the app saves its own choice. */
     public static final List<String> DEFAULT_FIELDS = List.of("today_expense", "month_expense", "month_income", "month_balance");
-    public static final List<String> FIELDS = DEFAULT_FIELDS;
 
     public static final List<Integer> DETAILED_ITEM_IDS = List.of(R.id.widget_detailed_item_1, R.id.widget_detailed_item_2, R.id.widget_detailed_item_3, R.id.widget_detailed_item_4);
     public static final List<Integer> COMPACT_ITEM_IDS = List.of(R.id.widget_compact_item_1, R.id.widget_compact_item_2, R.id.widget_compact_item_3, R.id.widget_compact_item_4);
