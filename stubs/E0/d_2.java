@@ -12,13 +12,13 @@ public final class d_2 {
 
     /** Handed its resumed frame (sign bit set), returns the frame's result; called afresh, makes a frame and suspends. */
     public Object i(Object value, Continuation completion) {
-        if (completion instanceof j_2 frame && (frame.k & Integer.MIN_VALUE) != 0) {
-            frame.k -= Integer.MIN_VALUE;
-            return frame.j;
+        if (completion instanceof j_2 frame && (frame.label & Integer.MIN_VALUE) != 0) {
+            frame.label -= Integer.MIN_VALUE;
+            return frame.result;
         }
-        if (completion instanceof l_2 frame && (frame.k & Integer.MIN_VALUE) != 0) {
-            frame.k -= Integer.MIN_VALUE;
-            return frame.j;
+        if (completion instanceof l_2 frame && (frame.label & Integer.MIN_VALUE) != 0) {
+            frame.label -= Integer.MIN_VALUE;
+            return frame.result;
         }
         new j_2(this, completion);
         return CoroutineSingletons.COROUTINE_SUSPENDED;

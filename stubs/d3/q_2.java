@@ -8,27 +8,27 @@ public final class q_2 {
     // Each: handed its resumed frame (sign bit set), returns the frame's result; called afresh, makes a frame and suspends.
 
     public static Object a(Object flow, Object collector, Object action, Continuation completion) {
-        if (completion instanceof g_2 frame && (frame.l & Integer.MIN_VALUE) != 0) {
-            frame.l -= Integer.MIN_VALUE;
-            return frame.k;
+        if (completion instanceof g_2 frame && (frame.label & Integer.MIN_VALUE) != 0) {
+            frame.label -= Integer.MIN_VALUE;
+            return frame.result;
         }
         new g_2(completion);
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
     public static Object b(e_2 collector, c3.r_2 channel, boolean consume, Continuation completion) {
-        if (completion instanceof f frame && (frame.o & Integer.MIN_VALUE) != 0) {
-            frame.o -= Integer.MIN_VALUE;
-            return frame.n;
+        if (completion instanceof f frame && (frame.label & Integer.MIN_VALUE) != 0) {
+            frame.label -= Integer.MIN_VALUE;
+            return frame.result;
         }
         new f(completion);
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
     public static Object c(Object value, Continuation completion) {
-        if (completion instanceof n_2 frame && (frame.m & Integer.MIN_VALUE) != 0) {
-            frame.m -= Integer.MIN_VALUE;
-            return frame.l;
+        if (completion instanceof n_2 frame && (frame.label & Integer.MIN_VALUE) != 0) {
+            frame.label -= Integer.MIN_VALUE;
+            return frame.result;
         }
         new n_2(completion);
         return CoroutineSingletons.COROUTINE_SUSPENDED;

@@ -4,25 +4,25 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * This holds a suspend call's state across suspension; k receives the resumed result.
+ * This holds a suspend call's state across suspension; result receives the resumed result.
  */
 public final class a_2 extends ContinuationImpl {
     public e3.l_2 j;
-    public Object k;
-    public int m;
-    public final A2.q_2 l;
+    public Object result;
+    public int label;
+    public final A2.q_2 owner;
 
     public a_2(A2.q_2 owner, Continuation completion) {
         super(completion);
-        l = owner;
+        this.owner = owner;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        this.k = result;
+        this.result = result;
         // Sign bit marks a resumed call so the callee reuses this continuation.
-        m |= 0x80000000;
+        label |= 0x80000000;
         // The owner is re-entered with a null argument; the state travels in this object.
-        return l.i(null, this);
+        return owner.i(null, this);
     }
 }

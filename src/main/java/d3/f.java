@@ -4,21 +4,21 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * This holds a suspend call's state across suspension; n receives the resumed result.
+ * This holds a suspend call's state across suspension; result receives the resumed result.
  */
 public final class f extends ContinuationImpl {
     public e_2 j;
     public c3.r_2 k;
     public c3.b_2 l;
     public boolean m;
-    public Object n;
-    public int o;
+    public Object result;
+    public int label;
 
     @Override
     public final Object invokeSuspend(Object result) {
-        this.n = result;
+        this.result = result;
         // Sign bit marks a resumed call so the callee reuses this continuation.
-        o |= 0x80000000;
+        label |= 0x80000000;
         // The static function is re-entered with null arguments; the state travels here.
         return q_2.b(null, null, false, this);
     }

@@ -8,14 +8,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class g_2 extends ContinuationImpl {
     public Throwable j;
-    public Object k;
-    public int l;
+    public Object result;
+    public int label;
 
     @Override
     public final Object invokeSuspend(Object result) {
-        this.k = result;
+        this.result = result;
         // Sign bit marks a resumed call so the callee reuses this continuation.
-        l |= 0x80000000;
+        label |= 0x80000000;
         // The static function is re-entered with null arguments; the state travels here.
         return q_2.a(null, null, null, this);
     }

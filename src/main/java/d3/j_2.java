@@ -4,27 +4,27 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * This holds a suspend call's state across suspension; j receives the resumed result.
+ * This holds a suspend call's state across suspension; result receives the resumed result.
  */
 public final class j_2 extends ContinuationImpl {
-    public Object j;
-    public int k;
+    public Object result;
+    public int label;
     public E0.d_2 m;
     public e_2 n;
     public e3.l_2 o;
-    public final E0.d_2 l;
+    public final E0.d_2 owner;
 
     public j_2(E0.d_2 owner, Continuation completion) {
         super(completion);
-        l = owner;
+        this.owner = owner;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        j = result;
+        this.result = result;
         // Sign bit marks a resumed call so the callee reuses this continuation.
-        k |= 0x80000000;
+        label |= 0x80000000;
         // The owner is re-entered with a null argument; the state travels in this object.
-        return l.i(null, this);
+        return owner.i(null, this);
     }
 }

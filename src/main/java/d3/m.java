@@ -4,26 +4,26 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * This holds a suspend call's state across suspension; k receives the resumed result.
+ * This holds a suspend call's state across suspension; result receives the resumed result.
  */
 public final class m extends ContinuationImpl {
     public B2.n_2 j;
-    public Object k;
-    public int l;
+    public Object result;
+    public int label;
     public Object n;
-    public final B2.n_2 m;
+    public final B2.n_2 owner;
 
     public m(B2.n_2 owner, Continuation completion) {
         super(completion);
-        m = owner;
+        this.owner = owner;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        this.k = result;
+        this.result = result;
         // Sign bit marks a resumed call so the callee reuses this continuation.
-        l |= 0x80000000;
+        label |= 0x80000000;
         // The owner is re-entered with a null argument; the state travels in this object.
-        return m.c(null, this);
+        return owner.c(null, this);
     }
 }

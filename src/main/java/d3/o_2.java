@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * This holds a suspend call's state across suspension; o receives the resumed result.
+ * This holds a suspend call's state across suspension; result receives the resumed result.
  */
 public final class o_2 extends ContinuationImpl {
     public p_2 j;
@@ -14,23 +14,23 @@ public final class o_2 extends ContinuationImpl {
     public r_2 l;
     public O_2 m;
     public Object n;
-    public Object o;
-    public int q;
-    public final p_2 p;
+    public Object result;
+    public int label;
+    public final p_2 owner;
 
     public o_2(p_2 owner, Continuation completion) {
         super(completion);
-        p = owner;
+        this.owner = owner;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        o = result;
+        this.result = result;
         // Sign bit marks a resumed call so the callee reuses this continuation.
-        q |= 0x80000000;
+        label |= 0x80000000;
         // The re-entered call's return value is discarded. This frame always reports suspension,
         // so it never completes by returning here.
-        p.i(null, this);
+        owner.i(null, this);
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

@@ -6,16 +6,16 @@ import kotlin.coroutines.Continuation;
  * c ignores its arguments and always throws the stored throwable.
  */
 public final class s_2 implements e_2 {
-    public final Throwable g;
+    public final Throwable exception;
 
-    public s_2(Throwable g) {
-        this.g = g;
+    public s_2(Throwable exception) {
+        this.exception = exception;
     }
 
     @Override
     public final Object c(Object value, Continuation completion) {
         try {
-            throw g;
+            throw exception;
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -52,8 +52,8 @@ public class CoroutineFramesTest {
         Caller waiting = new Caller();
         o_2 suspended = new o_2(new p_2(), waiting);
         suspended.resumeWith("later");
-        assertEquals("later", suspended.o);
-        assertEquals(0, suspended.q);
+        assertEquals("later", suspended.result);
+        assertEquals(0, suspended.label);
         assertNull(waiting.result);
 
         IOException thrown = new IOException("boom");
