@@ -4,6 +4,9 @@ package d3;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class q_2 {
     // Each: handed its resumed frame (sign bit set), returns the frame's result; called afresh, makes a frame and suspends.
 
@@ -16,7 +19,7 @@ public final class q_2 {
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
-    public static Object b(e_2 collector, c3.r_2 channel, boolean consume, Continuation completion) {
+    public static Object b(FlowCollector collector, ReceiveChannel channel, boolean consume, Continuation completion) {
         if (completion instanceof f frame && (frame.label & Integer.MIN_VALUE) != 0) {
             frame.label -= Integer.MIN_VALUE;
             return frame.result;

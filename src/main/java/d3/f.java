@@ -3,13 +3,17 @@ package d3;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
+import kotlinx.coroutines.channels.ChannelIterator;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * This holds a suspend call's state across suspension; result receives the resumed result.
  */
 public final class f extends ContinuationImpl {
-    public e_2 j;
-    public c3.r_2 k;
-    public c3.b_2 l;
+    public FlowCollector j;
+    public ReceiveChannel k;
+    public ChannelIterator l;
     public boolean m;
     public Object result;
     public int label;

@@ -3,6 +3,8 @@ package d3;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * This holds a suspend call's state across suspension; result receives the resumed result.
  */
@@ -10,7 +12,7 @@ public final class h_2 extends ContinuationImpl {
     public Object result;
     public int label;
     public Object m;
-    public e_2 n;
+    public FlowCollector n;
     public final i_2 owner;
 
     public h_2(i_2 owner, Continuation completion) {

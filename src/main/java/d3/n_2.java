@@ -1,6 +1,7 @@
 package d3;
 
 import H.y_2;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

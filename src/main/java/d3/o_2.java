@@ -1,16 +1,19 @@
 package d3;
 
 import a3.O_2;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * This holds a suspend call's state across suspension; result receives the resumed result.
  */
 public final class o_2 extends ContinuationImpl {
     public p_2 j;
-    public e_2 k;
+    public FlowCollector k;
     public r_2 l;
     public O_2 m;
     public Object n;

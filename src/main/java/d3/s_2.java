@@ -2,10 +2,12 @@ package d3;
 
 import kotlin.coroutines.Continuation;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
- * c ignores its arguments and always throws the stored throwable.
+ * emit ignores its arguments and always throws the stored throwable.
  */
-public final class s_2 implements e_2 {
+public final class s_2 implements FlowCollector {
     public final Throwable exception;
 
     public s_2(Throwable exception) {
@@ -13,7 +15,7 @@ public final class s_2 implements e_2 {
     }
 
     @Override
-    public final Object c(Object value, Continuation completion) {
+    public final Object emit(Object value, Continuation completion) {
         try {
             throw exception;
         } catch (Throwable throwable) {

@@ -58,7 +58,7 @@ public class CoroutineFramesTest {
 
         IOException thrown = new IOException("boom");
         s_2 collector = new s_2(thrown);
-        assertSame(thrown, assertThrows(IOException.class, () -> collector.c(1, caller)));
-        assertSame(thrown, assertThrows(IOException.class, () -> collector.c(2, caller)));
+        assertSame(thrown, assertThrows(IOException.class, () -> collector.emit(1, caller)));
+        assertSame(thrown, assertThrows(IOException.class, () -> collector.emit(2, caller)));
     }
 }
