@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
@@ -9,9 +10,52 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.res.ColorStateListInflaterCompat;
+
+import java.util.Objects;
 import java.util.WeakHashMap;
 
 public abstract class ThemedResources {
+    /** One TypedValue per thread, the colour-state-list cache per resources and theme, and its lock. */
+    static final ThreadLocal<TypedValue> tempTypedValue = new ThreadLocal<>();
+    static final WeakHashMap<ColorStateListCacheKey, SparseArray<ColorStateListCacheEntry>> colorStateCaches = new WeakHashMap<>();
+    static final Object colorStateCacheLock = new Object();
+
+    /** A cached list with the configuration and theme hash it was made under. */
+    static final class ColorStateListCacheEntry {
+        final ColorStateList value;
+        final Configuration configuration;
+        final int themeHash;
+
+        ColorStateListCacheEntry(ColorStateList value, Configuration configuration, Resources.Theme theme) {
+            this.value = value;
+            this.configuration = configuration;
+            this.themeHash = theme == null ? 0 : theme.hashCode();
+        }
+    }
+
+    /** The cache key: resources and theme, compared by value. */
+    static final class ColorStateListCacheKey {
+        final Resources resources;
+        final Resources.Theme theme;
+
+        ColorStateListCacheKey(Resources resources, Resources.Theme theme) {
+            this.resources = resources;
+            this.theme = theme;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof ColorStateListCacheKey && resources.equals(((ColorStateListCacheKey) o).resources) && Objects.equals(theme, ((ColorStateListCacheKey) o).theme);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(resources, theme);
+        }
+    }
+
     /**
      * Tries the per-resources-and-theme cache first, then XML inflation, and last the framework
      * lookup.
@@ -20,23 +64,23 @@ public abstract class ThemedResources {
         ColorStateList cacheInstance;
         Resources resources = context.getResources();
         Resources.Theme theme = context.getTheme();
-        t.i_2 cacheKey = new t.i_2(resources, theme);
-        Object obj = t.j_2.c;
+        ColorStateListCacheKey cacheKey = new ColorStateListCacheKey(resources, theme);
+        Object obj = colorStateCacheLock;
         // The lookup and the later insert synchronize on the same object, but they are separate
         // critical sections.
         synchronized (obj) {
-            SparseArray sparseArray = (SparseArray) t.j_2.b.get(cacheKey);
+            SparseArray sparseArray = (SparseArray) colorStateCaches.get(cacheKey);
             if (sparseArray == null || sparseArray.size() <= 0) {
                 cacheInstance = null;
             } else {
                 cacheInstance = null;
-                t.h_2 entry = (t.h_2) sparseArray.get(resId);
+                ColorStateListCacheEntry entry = (ColorStateListCacheEntry) sparseArray.get(resId);
                 if (entry != null) {
                     // stale entries (other configuration or theme) are dropped
-                    if (!entry.b.equals(resources.getConfiguration()) || ((theme != null || entry.c != 0) && (theme == null || entry.c != theme.hashCode()))) {
+                    if (!entry.configuration.equals(resources.getConfiguration()) || ((theme != null || entry.themeHash != 0) && (theme == null || entry.themeHash != theme.hashCode()))) {
                         sparseArray.remove(resId);
                     } else {
-                        cacheInstance = entry.a;
+                        cacheInstance = entry.value;
                     }
                 }
             }
@@ -45,7 +89,7 @@ public abstract class ThemedResources {
             return cacheInstance;
         }
         // One TypedValue is kept per thread and reused, instead of allocating one per call.
-        ThreadLocal threadLocal = t.j_2.a;
+        ThreadLocal threadLocal = tempTypedValue;
         TypedValue typedValue = (TypedValue) threadLocal.get();
         if (typedValue == null) {
             typedValue = new TypedValue();
@@ -59,7 +103,7 @@ public abstract class ThemedResources {
         if (type < TypedValue.TYPE_FIRST_COLOR_INT || type > TypedValue.TYPE_LAST_COLOR_INT) {
             XmlResourceParser xml = resources.getXml(resId);
             try {
-                cacheInstance = t.c.a(resources, xml, theme);
+                cacheInstance = ColorStateListInflaterCompat.createFromXml(resources, xml, theme);
             } catch (Exception e) {
                 // A failed inflation is only logged, and the framework lookup below is used
                 // instead.
@@ -71,13 +115,13 @@ public abstract class ThemedResources {
         // Only colours inflated here are cached; results of the framework lookup are never stored.
         if (cacheInstance != null) {
             synchronized (obj) {
-                WeakHashMap weakHashMap = t.j_2.b;
+                WeakHashMap weakHashMap = colorStateCaches;
                 SparseArray sparseArray2 = (SparseArray) weakHashMap.get(cacheKey);
                 if (sparseArray2 == null) {
                     sparseArray2 = new SparseArray();
                     weakHashMap.put(cacheKey, sparseArray2);
                 }
-                sparseArray2.append(resId, new t.h_2(cacheInstance, cacheKey.a.getConfiguration(), theme));
+                sparseArray2.append(resId, new ColorStateListCacheEntry(cacheInstance, cacheKey.resources.getConfiguration(), theme));
             }
             return cacheInstance;
         }
@@ -85,6 +129,6 @@ public abstract class ThemedResources {
     }
 
     public static Drawable loadDrawable(Context context, int resId) {
-        return j.p0_2.b().c(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 }

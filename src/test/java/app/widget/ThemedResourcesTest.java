@@ -47,13 +47,12 @@ public class ThemedResourcesTest {
         Resources.Theme otherTheme = res.newTheme();
         otherTheme.applyStyle(android.R.style.Theme_Black_NoTitleBar, true);
         ColorStateList first = ThemedResources.loadColorStateList(context, COLORS);
-        @SuppressWarnings("unchecked")
-        SparseArray<t.h_2> cached = (SparseArray<t.h_2>) t.j_2.b.get(new t.i_2(res, context.getTheme()));
-        for (t.h_2 stale : new t.h_2[] {new t.h_2(first, otherConfig, context.getTheme()), new t.h_2(first, res.getConfiguration(), otherTheme)}) {
+        SparseArray<ThemedResources.ColorStateListCacheEntry> cached = ThemedResources.colorStateCaches.get(new ThemedResources.ColorStateListCacheKey(res, context.getTheme()));
+        for (ThemedResources.ColorStateListCacheEntry stale : new ThemedResources.ColorStateListCacheEntry[] {new ThemedResources.ColorStateListCacheEntry(first, otherConfig, context.getTheme()), new ThemedResources.ColorStateListCacheEntry(first, res.getConfiguration(), otherTheme)}) {
             cached.put(COLORS, stale);
             ColorStateList fresh = ThemedResources.loadColorStateList(context, COLORS);
             assertNotSame(first, fresh);
-            assertSame(fresh, cached.get(COLORS).a);
+            assertSame(fresh, cached.get(COLORS).value);
         }
     }
 
