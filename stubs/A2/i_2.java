@@ -3,6 +3,8 @@ package A2;
 
 import java.util.Map;
 
+import com.google.firebase.encoders.EncodingException;
+
 public final class i_2 {
     /** A descriptor property: the value keyed by its annotation type. */
     public static Map<Object, Object> q(Class<?> type, Object property) {
@@ -21,6 +23,6 @@ public final class i_2 {
 
     /** What an encoder that cannot encode obj throws. */
     public static RuntimeException i(Object obj) {
-        return new r1.b_2("Cannot encode " + obj);
+        return new EncodingException("Cannot encode " + obj);
     }
 }

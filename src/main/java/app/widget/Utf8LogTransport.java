@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 
+import com.google.firebase.encoders.EncodingException;
+
 /**
  * Encodes log events to bytes and hands them to the transport at VERY_LOW priority.
  */
@@ -61,7 +63,7 @@ public final class Utf8LogTransport implements LogTransport {
                 if (encoder == null) {
                     // A LogEvent with no registered encoder fails with the class name in the
                     // message.
-                    throw new r1.b_2("No encoder for ".concat(String.valueOf(LogEvent.class)));
+                    throw new EncodingException("No encoder for ".concat(String.valueOf(LogEvent.class)));
                 }
                 encoder.a(logEvent, encodingContext);
             } catch (IOException e) {

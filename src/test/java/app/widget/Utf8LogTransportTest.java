@@ -10,10 +10,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.google.firebase.encoders.EncodingException;
 
 @RunWith(RobolectricTestRunner.class)
 public class Utf8LogTransportTest {
@@ -56,7 +59,7 @@ public class Utf8LogTransportTest {
     @Test
     public void logEventWithNoEncoderFailsNamingTheClass() {
         StreamEncodingContext context = new StreamEncodingContext(new ByteArrayOutputStream(), new HashMap(), new HashMap(), new FallbackEncoder());
-        r1.b_2 failure = assertThrows(r1.b_2.class, () -> context.add(1, new LogEvent(new A2.u_2(0))));
+        EncodingException failure = assertThrows(EncodingException.class, () -> context.add(1, new LogEvent(new A2.u_2(0))));
         assertTrue(failure.getMessage(), failure.getMessage().contains(LogEvent.class.getCanonicalName()));
     }
 
