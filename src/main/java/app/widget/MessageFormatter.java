@@ -8,16 +8,16 @@ public abstract class MessageFormatter {
      * Fills each "%s" with the next argument in order, and leaves any unused "%s" as it is. For
      * example ("a %s b %s", 1) gives "a 1 b %s", and ("x", 1, 2) gives "x [1, 2]".
      */
-    public static String formatMessage(String str, Object... objArr) {
+    public static String formatMessage(String template, Object... args) {
         int templateStart = 0;
         int index = 0;
         int argCount;
         while (true) {
-            argCount = objArr.length;
+            argCount = args.length;
             if (index >= argCount) {
                 break;
             }
-            Object obj = objArr[index];
+            Object obj = args[index];
             // A null argument is rendered as "null".
             if (obj == null) {
                 obj = "null";
@@ -27,41 +27,41 @@ public abstract class MessageFormatter {
                 try {
                     obj = obj.toString();
                 } catch (Exception e) {
-                    String str2 = obj.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(obj));
-                    Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(str2), e);
-                    obj = "<" + str2 + " threw " + e.getClass().getName() + ">";
+                    String identity = obj.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(obj));
+                    Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(identity), e);
+                    obj = "<" + identity + " threw " + e.getClass().getName() + ">";
                 }
             }
             // The caller's array is overwritten with the rendered strings.
-            objArr[index] = obj;
+            args[index] = obj;
             index++;
         }
         // Initial capacity allows about 16 characters per argument.
-        StringBuilder sb = new StringBuilder(str.length() + (argCount * 16));
+        StringBuilder sb = new StringBuilder(template.length() + (argCount * 16));
         int argIndex = 0;
         int argLimit;
         while (true) {
-            argLimit = objArr.length;
+            argLimit = args.length;
             if (argIndex >= argLimit) {
                 break;
             }
-            int indexOf = str.indexOf("%s", templateStart);
+            int indexOf = template.indexOf("%s", templateStart);
             if (indexOf == -1) {
                 break;
             }
-            sb.append(str, templateStart, indexOf);
-            sb.append(objArr[argIndex]);
+            sb.append(template, templateStart, indexOf);
+            sb.append(args[argIndex]);
             argIndex++;
             templateStart = indexOf + 2;
         }
-        sb.append(str, templateStart, str.length());
+        sb.append(template, templateStart, template.length());
         // arguments without a placeholder are appended in brackets
         if (argIndex < argLimit) {
             sb.append(" [");
-            sb.append(objArr[argIndex]);
-            for (int k = argIndex + 1; k < objArr.length; k++) {
+            sb.append(args[argIndex]);
+            for (int k = argIndex + 1; k < args.length; k++) {
                 sb.append(", ");
-                sb.append(objArr[k]);
+                sb.append(args[k]);
             }
             sb.append(']');
         }

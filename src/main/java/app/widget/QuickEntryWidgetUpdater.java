@@ -19,7 +19,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
@@ -89,15 +88,15 @@ public abstract class QuickEntryWidgetUpdater {
             }
             // Only keys with a label in FIELD_LABELS are kept, in stored order; unknown keys are
             // dropped.
-            ArrayList arrayList = new ArrayList();
+            ArrayList knownFields = new ArrayList();
             Iterator tokenIterator = tokens.iterator();
             while (tokenIterator.hasNext()) {
                 Object next = tokenIterator.next();
                 if (QuickEntryWidgetProvider.FIELD_LABELS.containsKey((String) next)) {
-                    arrayList.add(next);
+                    knownFields.add(next);
                 }
             }
-            capped = CollectionsKt.take(arrayList, 4);
+            capped = CollectionsKt.take(knownFields, 4);
             // If no known key is left, DEFAULT_FIELDS is shown instead of an empty widget.
             if (capped.isEmpty()) {
                 capped = QuickEntryWidgetProvider.DEFAULT_FIELDS;

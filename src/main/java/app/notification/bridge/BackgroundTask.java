@@ -5,7 +5,6 @@ import app.widget.NotificationHelper;
 import android.app.Activity;
 import android.content.Context;
 
-import com.aldero.app.BookkeepingNotificationListener;
 import com.aldero.app.MainActivity;
 
 import org.json.JSONObject;
@@ -77,11 +76,11 @@ public final class BackgroundTask implements Function0 {
                     if (saved.equals(Boolean.TRUE)) {
                         // A refund takes precedence over direction. Any direction other than
                         // "income" is labelled as an expense.
-                        String str = parsedNotification.isRefund ? "退款" : parsedNotification.direction.equals("income") ? "收入" : "支出";
+                        String kindLabel = parsedNotification.isRefund ? "退款" : parsedNotification.direction.equals("income") ? "收入" : "支出";
                         Intrinsics.checkNotNull(context);
                         // The amount is formatted to two decimals in the default locale, so 12.5
                         // shows as 12.50.
-                        NotificationHelper.show(context, "auto_bookkeeping", 1001, "识别到一笔待确认流水", parsedNotification.sourceName + " · " + str + " ¥" + String.format("%.2f", parsedNotification.amount) + "，点击核对后记账");
+                        NotificationHelper.show(context, "auto_bookkeeping", 1001, "识别到一笔待确认流水", parsedNotification.sourceName + " · " + kindLabel + " ¥" + String.format("%.2f", parsedNotification.amount) + "，点击核对后记账");
                     }
                     return unit;
                 default:

@@ -56,27 +56,20 @@ public final class LegacySnapshot {
 
     @Override
     public final String toString() {
-        String candidates = this.candidatesRaw;
-        String seen = this.seenRaw;
-        boolean candidatesPresent = this.hasCandidates;
-        boolean seenPresent = this.hasSeen;
-        ArrayList pendingList = this.pending;
-        ArrayList receiptList = this.receipts;
-        ArrayList quarantineList = this.quarantines;
         StringBuilder sb = new StringBuilder("LegacySnapshot(candidatesRaw=");
-        sb.append(candidates);
+        sb.append(this.candidatesRaw);
         sb.append(", seenRaw=");
-        sb.append(seen);
+        sb.append(this.seenRaw);
         sb.append(", hasCandidates=");
-        sb.append(candidatesPresent);
+        sb.append(this.hasCandidates);
         sb.append(", hasSeen=");
-        sb.append(seenPresent);
+        sb.append(this.hasSeen);
         sb.append(", pending=");
-        sb.append(pendingList);
+        sb.append(this.pending);
         sb.append(", receipts=");
-        sb.append(receiptList);
+        sb.append(this.receipts);
         sb.append(", quarantines=");
-        sb.append(quarantineList);
+        sb.append(this.quarantines);
         sb.append(")");
         return sb.toString();
     }

@@ -30,6 +30,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -64,7 +65,6 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
         String status;
         switch (this.kind) {
             case 0:
-                MainActivity mainActivity = this.activity;
                 Intrinsics.checkNotNullParameter(call, "call");
                 Object method = call.method;
                 if (Intrinsics.areEqual(method, "updateWidget")) {
@@ -72,39 +72,39 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                     // a Long or Double color is truncated to int.
                     List list = (List) call.argument("fields");
                     Map<String, Object> map = (Map) call.argument("values");
-                    Number number = (Number) call.argument("color");
-                    Integer color = number != null ? Integer.valueOf(number.intValue()) : null;
-                    Number number2 = (Number) call.argument("textColor");
-                    Integer textColor = number2 != null ? Integer.valueOf(number2.intValue()) : null;
-                    Number number3 = (Number) call.argument("opacity");
-                    Float opacity = number3 != null ? Float.valueOf(number3.floatValue()) : null;
+                    Number colorNumber = (Number) call.argument("color");
+                    Integer color = colorNumber != null ? Integer.valueOf(colorNumber.intValue()) : null;
+                    Number textColorNumber = (Number) call.argument("textColor");
+                    Integer textColor = textColorNumber != null ? Integer.valueOf(textColorNumber.intValue()) : null;
+                    Number opacityNumber = (Number) call.argument("opacity");
+                    Float opacity = opacityNumber != null ? Float.valueOf(opacityNumber.floatValue()) : null;
                     String layout = (String) call.argument("layout");
-                    AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(mainActivity);
-                    ComponentName componentName = new ComponentName(mainActivity, QuickEntryWidgetProvider.class);
+                    AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(activity);
+                    ComponentName componentName = new ComponentName(activity, QuickEntryWidgetProvider.class);
                     Intrinsics.checkNotNull(appWidgetManager);
                     // The settings are pushed to every placed widget instance. With no widget
                     // placed, the id array is empty.
                     int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
                     Intrinsics.checkNotNullExpressionValue(appWidgetIds, "getAppWidgetIds(...)");
-                    QuickEntryWidgetUpdater.updateWidgets(mainActivity, appWidgetManager, appWidgetIds, list, map, color, opacity, textColor, layout);
+                    QuickEntryWidgetUpdater.updateWidgets(activity, appWidgetManager, appWidgetIds, list, map, color, opacity, textColor, layout);
                     result.success(null);
                     return;
                 }
                 if (Intrinsics.areEqual(method, "requestPinWidget")) {
-                    AppWidgetManager appWidgetManager2 = AppWidgetManager.getInstance(mainActivity);
-                    ComponentName componentName2 = new ComponentName(mainActivity, QuickEntryWidgetProvider.class);
-                    int[] appWidgetIds2 = appWidgetManager2.getAppWidgetIds(componentName2);
-                    Intrinsics.checkNotNullExpressionValue(appWidgetIds2, "getAppWidgetIds(...)");
+                    AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(activity);
+                    ComponentName componentName = new ComponentName(activity, QuickEntryWidgetProvider.class);
+                    int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
+                    Intrinsics.checkNotNullExpressionValue(appWidgetIds, "getAppWidgetIds(...)");
                     // A pin is attempted only when no widget is placed yet. Otherwise the reply is
                     // "alreadyAdded" and nothing is shown.
-                    if (appWidgetIds2.length == 0) {
+                    if (appWidgetIds.length == 0) {
                         // Pinning needs API 26 and launcher support. When either is missing, or
                         // the pin call returns false, the status comes from pickWidget instead.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && appWidgetManager2.isRequestPinAppWidgetSupported()) {
-                            boolean pinRequested = AppWidgetManagerApi26.requestPinAppWidget(appWidgetManager2, componentName2);
-                            status = pinRequested ? "requested" : mainActivity.pickWidget();
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && appWidgetManager.isRequestPinAppWidgetSupported()) {
+                            boolean pinRequested = AppWidgetManagerApi26.requestPinAppWidget(appWidgetManager, componentName);
+                            status = pinRequested ? "requested" : activity.pickWidget();
                         } else {
-                            status = mainActivity.pickWidget();
+                            status = activity.pickWidget();
                         }
                     } else {
                         status = "alreadyAdded";
@@ -116,27 +116,26 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                     // Priority is ai, then manual, then home, and the reply is null when no flag
                     // is set. All three flags are cleared, so a destination is reported at most
                     // once.
-                    String destination = mainActivity.aiBookkeeping ? "ai" : mainActivity.openQuickEntry ? "manual" : mainActivity.launcherStart ? "home" : null;
-                    mainActivity.aiBookkeeping = false;
-                    mainActivity.openQuickEntry = false;
-                    mainActivity.launcherStart = false;
+                    String destination = activity.aiBookkeeping ? "ai" : activity.openQuickEntry ? "manual" : activity.launcherStart ? "home" : null;
+                    activity.aiBookkeeping = false;
+                    activity.openQuickEntry = false;
+                    activity.launcherStart = false;
                     result.success(destination);
                     return;
                 }
                 // Clears only the AI flag and leaves openQuickEntry and launcherStart for later
                 // calls.
                 if (Intrinsics.areEqual(method, "consumeOpenAi")) {
-                    boolean openAi = mainActivity.aiBookkeeping;
-                    mainActivity.aiBookkeeping = false;
+                    boolean openAi = activity.aiBookkeeping;
+                    activity.aiBookkeeping = false;
                     result.success(Boolean.valueOf(openAi));
                     return;
                 }
                 result.notImplemented();
                 return;
             case 1:
-                MainActivity activity1 = this.activity;
                 Intrinsics.checkNotNullParameter(call, "call");
-                String methodName = (String) call.method;
+                String methodName = call.method;
                 if (methodName == null) {
                     result.notImplemented();
                     return;
@@ -148,7 +147,7 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                         if (methodName.equals("getClockSample")) {
                             // elapsedRealtime counts from boot, including deep sleep. Two samples
                             // are comparable only when their bootMarker values match.
-                            kotlin.Pair pair = new kotlin.Pair("elapsedRealtimeMs", Long.valueOf(SystemClock.elapsedRealtime()));
+                            Pair pair = new Pair("elapsedRealtimeMs", Long.valueOf(SystemClock.elapsedRealtime()));
                             String bootMarker = null;
                             // Prefer the kernel boot id; otherwise derive a marker from the android id and boot count
                             try {
@@ -170,8 +169,8 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                                 try {
                                     // getInt without a default throws when boot_count is absent.
                                     // The catch below then leaves bootMarker null.
-                                    int bootCount = Settings.Global.getInt(activity1.getContentResolver(), "boot_count");
-                                    String androidId = Settings.Secure.getString(activity1.getContentResolver(), "android_id");
+                                    int bootCount = Settings.Global.getInt(activity.getContentResolver(), "boot_count");
+                                    String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
                                     String trimmedId;
                                     String normalizedId;
                                     if (androidId != null && (trimmedId = StringsKt.trim(androidId).toString()) != null) {
@@ -192,7 +191,7 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                                             // stays stable within one boot, changes when the count
                                             // increments, and the raw android id is never
                                             // returned.
-                                            byte[] bytes = (activity1.getPackageName() + ":" + normalizedId + ":" + bootCount).getBytes(Charsets.UTF_8);
+                                            byte[] bytes = (activity.getPackageName() + ":" + normalizedId + ":" + bootCount).getBytes(Charsets.UTF_8);
                                             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                                             byte[] digest = messageDigest.digest(bytes);
                                             Intrinsics.checkNotNull(digest);
@@ -205,15 +204,15 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                             }
                             // elapsedRealtimeMs is always present. bootMarker is null when neither
                             // source qualifies.
-                            result.success(MapsKt.mapOf(pair, new kotlin.Pair("bootMarker", bootMarker)));
+                            result.success(MapsKt.mapOf(pair, new Pair("bootMarker", bootMarker)));
                             return;
                         }
                         break;
                     case 347240634:
                         if (methodName.equals("openAppSettings")) {
                             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                            intent.setData(Uri.parse("package:" + activity1.getPackageName()));
-                            activity1.startActivity(intent);
+                            intent.setData(Uri.parse("package:" + activity.getPackageName()));
+                            activity.startActivity(intent);
                             result.success(Boolean.TRUE);
                             return;
                         }
@@ -226,16 +225,16 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                             // Try each vendor's auto-start screen; fall back to the app details screen
                             while (true) {
                                 if (iterator.hasNext()) {
-                                    ComponentName componentName3 = (ComponentName) iterator.next();
-                                    Intent intent2 = new Intent();
-                                    intent2.setComponent(componentName3);
-                                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    ComponentName candidate = (ComponentName) iterator.next();
+                                    Intent autoStartIntent = new Intent();
+                                    autoStartIntent.setComponent(candidate);
+                                    autoStartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     // Components that do not resolve on this device are skipped
                                     // without calling startActivity.
-                                    if (activity1.getPackageManager().resolveActivity(intent2, 0) != null) {
+                                    if (activity.getPackageManager().resolveActivity(autoStartIntent, 0) != null) {
                                         Object outcome = Unit.INSTANCE;
                                         try {
-                                            activity1.startActivity(intent2);
+                                            activity.startActivity(autoStartIntent);
                                         } catch (Throwable throwable) {
                                             outcome = ResultKt.createFailure(throwable);
                                         }
@@ -253,9 +252,9 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                                 } else {
                                     // FALSE tells the caller that no dedicated auto-start screen
                                     // opened, even though app details are shown.
-                                    Intent intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                                    intent3.setData(Uri.parse("package:" + activity1.getPackageName()));
-                                    activity1.startActivity(intent3);
+                                    Intent detailsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                    detailsIntent.setData(Uri.parse("package:" + activity.getPackageName()));
+                                    activity.startActivity(detailsIntent);
                                     result.success(Boolean.FALSE);
                                     return;
                                 }
@@ -266,7 +265,7 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                         if (methodName.equals("openBatterySettings")) {
                             // This opens the general battery optimisation list rather than
                             // prompting for an exemption for this app.
-                            activity1.startActivity(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
+                            activity.startActivity(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
                             result.success(Boolean.TRUE);
                             return;
                         }
@@ -275,39 +274,38 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                 result.notImplemented();
                 return;
             default:
-                MainActivity activity2 = this.activity;
                 Intrinsics.checkNotNullParameter(call, "call");
-                String callMethod = (String) call.method;
+                String callMethod = call.method;
                 if (callMethod == null) {
                     result.notImplemented();
                     return;
                 }
                 switch (callMethod) {
                     case "acknowledgeCandidates":
-                        List<Object> objectList = (List) call.argument("uuids");
+                        List<Object> uuids = (List) call.argument("uuids");
                         // Bad input is rejected before any background work: a missing list, more
                         // than 100 entries, or an element that is not a String or fails the
                         // StringsKt.isBlank check.
-                        if (objectList == null || objectList.size() > 100) {
+                        if (uuids == null || uuids.size() > 100) {
                             result.error("invalid_candidate_ids", "通知记录参数无效", null);
                             return;
                         }
-                        for (Object uuid : objectList) {
+                        for (Object uuid : uuids) {
                             if (!(uuid instanceof String) || StringsKt.isBlank((CharSequence) uuid)) {
                                 result.error("invalid_candidate_ids", "通知记录参数无效", null);
                                 return;
                             }
                         }
-                        CandidateAcknowledger acknowledgeTask = new CandidateAcknowledger(1, activity2, objectList);
+                        CandidateAcknowledger acknowledgeTask = new CandidateAcknowledger(1, activity, uuids);
                         // The reply happens later from the queue executor thread, so this branch
                         // returns without answering.
-                        BackgroundTask backgroundTask = new BackgroundTask(acknowledgeTask, activity2, result, 1);
-                        NotificationQueue.executor.execute(new tasks.DispatchTask(6, backgroundTask));
+                        BackgroundTask acknowledgeJob = new BackgroundTask(acknowledgeTask, activity, result, 1);
+                        NotificationQueue.executor.execute(new tasks.DispatchTask(6, acknowledgeJob));
                         return;
                     case "candidateQuarantineCount":
-                        LazySupplier lazySupplier = new LazySupplier(1, activity2);
-                        BackgroundTask backgroundTask2 = new BackgroundTask(lazySupplier, activity2, result, 1);
-                        NotificationQueue.executor.execute(new tasks.DispatchTask(6, backgroundTask2));
+                        LazySupplier lazySupplier = new LazySupplier(1, activity);
+                        BackgroundTask countJob = new BackgroundTask(lazySupplier, activity, result, 1);
+                        NotificationQueue.executor.execute(new tasks.DispatchTask(6, countJob));
                         return;
                     case "drainCandidates":
                     case "peekCandidates":
@@ -315,18 +313,18 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                         // peek currently take the same path and use the same supplier.
                         Number limitNumber = (Number) call.argument("limit");
                         int limit = RangesKt.coerceIn(limitNumber != null ? limitNumber.intValue() : 100, 1, 100);
-                        CandidateListSupplier candidateListSupplier = new CandidateListSupplier(activity2, limit);
-                        BackgroundTask backgroundTask3 = new BackgroundTask(candidateListSupplier, activity2, result, 1);
-                        NotificationQueue.executor.execute(new tasks.DispatchTask(6, backgroundTask3));
+                        CandidateListSupplier candidateListSupplier = new CandidateListSupplier(activity, limit);
+                        BackgroundTask listJob = new BackgroundTask(candidateListSupplier, activity, result, 1);
+                        NotificationQueue.executor.execute(new tasks.DispatchTask(6, listJob));
                         return;
                     case "isNotificationAccessEnabled":
                         // A null setting means no listener is enabled, which is reported as false.
-                        String listeners = Settings.Secure.getString(activity2.getContentResolver(), "enabled_notification_listeners");
+                        String listeners = Settings.Secure.getString(activity.getContentResolver(), "enabled_notification_listeners");
                         boolean accessEnabled = false;
                         if (listeners != null) {
-                            String packageName2 = activity2.getPackageName();
-                            Intrinsics.checkNotNullExpressionValue(packageName2, "getPackageName(...)");
-                            if (StringsKt.contains(listeners, packageName2, false)) {
+                            String packageName = activity.getPackageName();
+                            Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
+                            if (StringsKt.contains(listeners, packageName, false)) {
                                 accessEnabled = true;
                             }
                         }
@@ -334,37 +332,37 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                         return;
                     case "isAutoBookkeepingEnabled":
                         // Reports false until setAutoBookkeepingEnabled has stored the flag.
-                        result.success(Boolean.valueOf(activity2.getSharedPreferences("notification_capture", Context.MODE_PRIVATE).getBoolean("enabled", false)));
+                        result.success(Boolean.valueOf(activity.getSharedPreferences("notification_capture", Context.MODE_PRIVATE).getBoolean("enabled", false)));
                         return;
                     case "consumeOpenQuickEntry":
                         // Read and then clear, so a pending quick-entry open is reported only
                         // once.
-                        boolean openQuickEntry = activity2.openQuickEntry;
-                        activity2.openQuickEntry = false;
+                        boolean openQuickEntry = activity.openQuickEntry;
+                        activity.openQuickEntry = false;
                         result.success(Boolean.valueOf(openQuickEntry));
                         return;
                     case "consumeOpenPending":
-                        boolean openPending = activity2.openPendingBookkeeping;
-                        activity2.openPendingBookkeeping = false;
+                        boolean openPending = activity.openPendingBookkeeping;
+                        activity.openPendingBookkeeping = false;
                         result.success(Boolean.valueOf(openPending));
                         return;
                     case "pickDocument":
                         // The reply waits in the holder until onActivityResult(14828) answers it.
-                        ((ActivityHolder) activity2.resultHolder.getValue()).result = result;
-                        activity2.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), 14828);
+                        ((ActivityHolder) activity.resultHolder.getValue()).result = result;
+                        activity.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), 14828);
                         return;
                     case "openNotificationAccessSettings":
-                        activity2.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+                        activity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
                         result.success(null);
                         return;
                     case "requestPostNotificationPermission":
                         // The runtime permission exists only from API 33, and earlier versions
                         // report granted. The permission dialog answers asynchronously, so the
                         // first request still replies false.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && activity2.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
-                            activity2.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 2401);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+                            activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 2401);
                         }
-                        result.success(Boolean.valueOf(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || activity2.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED));
+                        result.success(Boolean.valueOf(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED));
                         return;
                     case "requestQuickSettingsTile":
                         // StatusBarManager tile requests exist from API 33. Earlier versions reply
@@ -372,9 +370,9 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                             status = "manual";
                         } else {
-                            ComponentName componentName4 = new ComponentName(activity2, QuickEntryTileService.class);
-                            Icon tileIcon = Icon.createWithResource(activity2, R.drawable.ic_quick_add);
-                            StatusBarManagerApi33.requestAddTileService(activity2.getSystemService(StatusBarManager.class), componentName4, tileIcon, activity2.getMainExecutor(), new IgnoringIntegerConsumer());
+                            ComponentName tileComponent = new ComponentName(activity, QuickEntryTileService.class);
+                            Icon tileIcon = Icon.createWithResource(activity, R.drawable.ic_quick_add);
+                            StatusBarManagerApi33.requestAddTileService(activity.getSystemService(StatusBarManager.class), tileComponent, tileIcon, activity.getMainExecutor(), new IgnoringIntegerConsumer());
                             status = "requested";
                         }
                         result.success(status);
@@ -386,7 +384,7 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                             // failing the call.
                             reminders = CollectionsKt.emptyList();
                         }
-                        AlarmManager alarmManager = activity2.getSystemService(AlarmManager.class);
+                        AlarmManager alarmManager = activity.getSystemService(AlarmManager.class);
                         int index = 0;
                         // At most 40 reminders, each with its own request code starting at 3100
                         for (Object reminder : CollectionsKt.take(reminders, 40)) {
@@ -407,18 +405,18 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                                     // position. Scheduling again at the same position gives an
                                     // equal PendingIntent, which replaces the earlier alarm.
                                     int requestCode = index + 3100;
-                                    Intent intent4 = new Intent(activity2, NotificationReceiver.class);
-                                    intent4.putExtra("notification_id", requestCode);
+                                    Intent reminderIntent = new Intent(activity, NotificationReceiver.class);
+                                    reminderIntent.putExtra("notification_id", requestCode);
                                     Object bodyValue = reminderMap.get("body");
                                     String reminderBody;
                                     // A missing body uses the default reminder text.
                                     if (bodyValue == null || (reminderBody = bodyValue.toString()) == null) {
                                         reminderBody = "有信用账户即将到期，请及时核对";
                                     }
-                                    intent4.putExtra("body", reminderBody);
+                                    reminderIntent.putExtra("body", reminderBody);
                                     // setAndAllowWhileIdle can fire during idle, but delivery time
                                     // is not exact.
-                                    alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, PendingIntent.getBroadcast(activity2, requestCode, intent4, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+                                    alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, PendingIntent.getBroadcast(activity, requestCode, reminderIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                                 }
                             }
                             index = nextIndex;
@@ -429,7 +427,7 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                         // Any value other than Boolean TRUE, including null or a string, disables
                         // capture.
                         boolean enabled = Intrinsics.areEqual(call.argument("enabled"), Boolean.TRUE);
-                        activity2.getSharedPreferences("notification_capture", Context.MODE_PRIVATE).edit().putBoolean("enabled", enabled).apply();
+                        activity.getSharedPreferences("notification_capture", Context.MODE_PRIVATE).edit().putBoolean("enabled", enabled).apply();
                         result.success(null);
                         return;
                     case "showNotification":
@@ -454,14 +452,14 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                         }
                         // The id must arrive as an Integer, and a Long here throws
                         // ClassCastException. The default is 2001.
-                        Integer num = (Integer) call.argument("id");
-                        int notificationId = num != null ? num.intValue() : 2001;
+                        Integer id = (Integer) call.argument("id");
+                        int notificationId = id != null ? id.intValue() : 2001;
                         String title = (String) call.argument("title");
                         if (title == null) {
                             title = "小结余";
                         }
                         String body = (String) call.argument("body");
-                        NotificationHelper.show(activity2, channelId, notificationId, title, body != null ? body : "");
+                        NotificationHelper.show(activity, channelId, notificationId, title, body != null ? body : "");
                         result.success(null);
                         return;
                     default:

@@ -309,9 +309,9 @@ public abstract class NotificationQueue {
      * Lowercase hex of the SHA-256 digest, always 64 characters. A byte of -1 masks to 255 and
      * gives "ff". Without the mask, >>> would sign-extend the byte into an out-of-range index.
      */
-    public static String sha256Hex(String str) throws NoSuchAlgorithmException {
+    public static String sha256Hex(String text) throws NoSuchAlgorithmException {
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
-        byte[] bytes = str.getBytes(Charsets.UTF_8);
+        byte[] bytes = text.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         byte[] hash = digest.digest(bytes);
         char[] chars = new char[hash.length * 2];
@@ -324,27 +324,27 @@ public abstract class NotificationQueue {
         return new String(chars);
     }
 
-    public static boolean enqueue(Context context, JSONObject jSONObject) {
+    public static boolean enqueue(Context context, JSONObject capture) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String json = jSONObject.toString();
+        String json = capture.toString();
         Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
         // Invalid captures are still passed through a transaction, and the call returns false.
-        if (!isValidCapture(jSONObject)) {
+        if (!isValidCapture(capture)) {
             runInTransaction(context, new QueueCommand(2, json));
             return false;
         }
         // isValidCapture has already required both strings, so neither lookup returns null here.
-        String uuid = optValidString(jSONObject, "uuid");
+        String uuid = optValidString(capture, "uuid");
         Intrinsics.checkNotNull(uuid);
-        String fingerprint = optValidString(jSONObject, "fingerprint");
+        String fingerprint = optValidString(capture, "fingerprint");
         Intrinsics.checkNotNull(fingerprint);
         return ((Boolean) runInTransaction(context, new QueueOperation(uuid, fingerprint, json, 1))).booleanValue();
     }
 
     // Returns the value only if it is a non-blank string without surrounding whitespace.
-    public static String optValidString(JSONObject jSONObject, String key) {
-        if (jSONObject.has(key)) {
-            Object value = jSONObject.opt(key);
+    public static String optValidString(JSONObject json, String key) {
+        if (json.has(key)) {
+            Object value = json.opt(key);
             if (value instanceof String && !StringsKt.isBlank((CharSequence) value)) {
                 String text = (String) value;
                 if (Intrinsics.areEqual(StringsKt.trim(text).toString(), value)) {
@@ -359,12 +359,12 @@ public abstract class NotificationQueue {
      * Converts JSON into plain maps and lists, recursing into nested values. The LinkedHashMap
      * keeps the JSONObject's key iteration order.
      */
-    public static LinkedHashMap toMap(JSONObject jSONObject) {
-        LinkedHashMap map = new LinkedHashMap(jSONObject.length());
-        Iterator<String> keys = jSONObject.keys();
+    public static LinkedHashMap toMap(JSONObject json) {
+        LinkedHashMap map = new LinkedHashMap(json.length());
+        Iterator<String> keys = json.keys();
         while (keys.hasNext()) {
             String next = keys.next();
-            map.put(next, toPlain(jSONObject.opt(next)));
+            map.put(next, toPlain(json.opt(next)));
         }
         return map;
     }
@@ -426,15 +426,15 @@ public abstract class NotificationQueue {
         return result;
     }
 
-    public static boolean isValidCapture(JSONObject jSONObject) {
+    public static boolean isValidCapture(JSONObject json) {
         // The uuid, fingerprint and source_package must be trimmed non-blank strings. The
         // direction must be exactly "income" or "expense".
-        if (optValidString(jSONObject, "uuid") == null || optValidString(jSONObject, "fingerprint") == null || optValidString(jSONObject, "source_package") == null || !ArraysKt.asList(new String[]{"income", "expense"}).contains(jSONObject.opt("direction"))) {
+        if (optValidString(json, "uuid") == null || optValidString(json, "fingerprint") == null || optValidString(json, "source_package") == null || !ArraysKt.asList(new String[]{"income", "expense"}).contains(json.opt("direction"))) {
             return false;
         }
         Object result;
         try {
-            Object amount = jSONObject.opt("amount");
+            Object amount = json.opt("amount");
             if (!(amount instanceof Number) && !(amount instanceof String)) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
@@ -444,7 +444,7 @@ public abstract class NotificationQueue {
             if (scaledAmount.compareTo(BigDecimal.ZERO) <= 0 || scaledAmount.compareTo(new BigDecimal("999999999.99")) > 0) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
-            Object occurredAt = jSONObject.opt("occurred_at");
+            Object occurredAt = json.opt("occurred_at");
             String occurredAtText;
             if (occurredAt == null || (occurredAtText = occurredAt.toString()) == null) {
                 throw new IllegalStateException("missing occurred_at");
