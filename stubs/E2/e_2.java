@@ -1,15 +1,15 @@
-// Stand-in for the Flutter share plugin's object: its application context g and current activity h (null when none).
+// Stand-in for the Flutter share plugin's object: its application context and current activity (null when none).
 package E2;
 
 import android.app.Activity;
 import android.content.Context;
 
 public final class e_2 {
-    public Context g;
-    public Activity h;
+    public Context context;
+    public Activity activity;
 
-    public e_2(Context g, Activity h) {
-        this.g = g;
-        this.h = h;
+    public e_2(Context context, Activity activity) {
+        this.context = context;
+        this.activity = activity;
     }
 }

@@ -37,9 +37,9 @@ public final class Utf8LogTransport implements LogTransport {
         r0.g_2 transport = (r0.g_2) this.encoders.get();
         listener.getClass();
         LogEncodingSetup setup = LogEncodingSetup.INSTANCE;
-        A2.u_2 builder = (A2.u_2) event.h;
-        ((LogDetailsBuilder) event.i).active = false;
-        LogDetailsBuilder details = (LogDetailsBuilder) event.i;
+        A2.u_2 builder = (A2.u_2) event.builder;
+        ((LogDetailsBuilder) event.detailsBuilder).active = false;
+        LogDetailsBuilder details = (LogDetailsBuilder) event.detailsBuilder;
         details.enabled = Boolean.FALSE;
         builder.h = new LogDetails(details);
         byte[] bytes;

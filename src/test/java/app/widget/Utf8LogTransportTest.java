@@ -30,8 +30,8 @@ public class Utf8LogTransportTest {
         details.active = true;
         details.enabled = Boolean.TRUE;
         E0.d_2 event = new E0.d_2();
-        event.h = builder;
-        event.i = details;
+        event.builder = builder;
+        event.detailsBuilder = details;
         Utf8LogTransport transport = new Utf8LogTransport(RuntimeEnvironment.getApplication(), new LogListener() { });
 
         transport.send(event);

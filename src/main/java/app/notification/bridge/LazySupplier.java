@@ -37,9 +37,9 @@ public final class LazySupplier implements Function0 {
             default:
                 // Share provider authority, taken from the activity when present, else from the context
                 E2.e_2 share = (E2.e_2) this.source;
-                Context shareActivity = (Activity) share.h;
+                Context shareActivity = share.activity;
                 // For package com.example.app this returns com.example.app.flutter.share_provider.
-                return Intrinsics.stringPlus((shareActivity == null ? (Context) share.g : shareActivity).getPackageName(), ".flutter.share_provider");
+                return Intrinsics.stringPlus((shareActivity == null ? share.context : shareActivity).getPackageName(), ".flutter.share_provider");
         }
     }
 }
