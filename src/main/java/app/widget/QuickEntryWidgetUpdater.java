@@ -72,16 +72,16 @@ public abstract class QuickEntryWidgetUpdater {
             } else {
                 int indexOf = StringsKt.indexOf(stored, delimiter, 0, false);
                 if (indexOf != -1) {
-                    ArrayList tokens2 = new ArrayList(10);
-                    tokens = tokens2;
+                    ArrayList parts = new ArrayList(10);
+                    tokens = parts;
                     int start = 0;
                     do {
-                        tokens2.add(stored.subSequence(start, indexOf).toString());
+                        parts.add(stored.subSequence(start, indexOf).toString());
                         start = delimiter.length() + indexOf;
                         indexOf = StringsKt.indexOf(stored, delimiter, start, false);
                     } while (indexOf != -1);
                     // The piece after the last delimiter is added outside the loop.
-                    tokens2.add(stored.subSequence(start, stored.length()).toString());
+                    parts.add(stored.subSequence(start, stored.length()).toString());
                 } else {
                     tokens = CollectionsKt.listOf(stored);
                 }
@@ -162,30 +162,30 @@ public abstract class QuickEntryWidgetUpdater {
                 index = nextIndex;
             }
             // Compact slots use the same field order as the detailed slots.
-            Iterator it2 = QuickEntryWidgetProvider.COMPACT_ITEM_IDS.iterator();
-            int index2 = 0;
-            while (it2.hasNext()) {
-                Object item2 = it2.next();
-                int nextIndex2 = index2 + 1;
-                if (index2 < 0) {
+            Iterator compactIterator = QuickEntryWidgetProvider.COMPACT_ITEM_IDS.iterator();
+            int compactIndex = 0;
+            while (compactIterator.hasNext()) {
+                Object item = compactIterator.next();
+                int nextIndex = compactIndex + 1;
+                if (compactIndex < 0) {
                     // index overflow
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                int viewId2 = ((Number) item2).intValue();
-                String fieldKey2 = (index2 < 0 || index2 >= capped.size()) ? null : (String) capped.get(index2);
-                if (fieldKey2 == null) {
-                    views.setViewVisibility(viewId2, View.GONE);
+                int viewId = ((Number) item).intValue();
+                String fieldKey = (compactIndex < 0 || compactIndex >= capped.size()) ? null : (String) capped.get(compactIndex);
+                if (fieldKey == null) {
+                    views.setViewVisibility(viewId, View.GONE);
                 } else {
-                    String value2 = prefs.getString("value_" + fieldKey2, "\u00a50.00");
-                    if (value2 == null) {
-                        value2 = "\u00a50.00";
+                    String value = prefs.getString("value_" + fieldKey, "\u00a50.00");
+                    if (value == null) {
+                        value = "\u00a50.00";
                     }
-                    views.setViewVisibility(viewId2, View.VISIBLE);
-                    views.setTextViewText(viewId2, String.valueOf(QuickEntryWidgetProvider.FIELD_LABELS.get(fieldKey2)) + "\n" + value2);
-                    views.setTextColor(viewId2, contentColor);
+                    views.setViewVisibility(viewId, View.VISIBLE);
+                    views.setTextViewText(viewId, String.valueOf(QuickEntryWidgetProvider.FIELD_LABELS.get(fieldKey)) + "\n" + value);
+                    views.setTextColor(viewId, contentColor);
                 }
-                index2 = nextIndex2;
+                compactIndex = nextIndex;
             }
             views.setOnClickPendingIntent(R.id.widget_root, open);
             Intent quickIntent = new Intent(context, MainActivity.class);

@@ -65,10 +65,10 @@ public abstract class ThemedResources {
         Resources resources = context.getResources();
         Resources.Theme theme = context.getTheme();
         ColorStateListCacheKey cacheKey = new ColorStateListCacheKey(resources, theme);
-        Object obj = colorStateCacheLock;
+        Object lock = colorStateCacheLock;
         // The lookup and the later insert synchronize on the same object, but they are separate
         // critical sections.
-        synchronized (obj) {
+        synchronized (lock) {
             SparseArray sparseArray = (SparseArray) colorStateCaches.get(cacheKey);
             if (sparseArray == null || sparseArray.size() <= 0) {
                 cacheInstance = null;
@@ -114,14 +114,14 @@ public abstract class ThemedResources {
         }
         // Only colours inflated here are cached; results of the framework lookup are never stored.
         if (cacheInstance != null) {
-            synchronized (obj) {
+            synchronized (lock) {
                 WeakHashMap weakHashMap = colorStateCaches;
-                SparseArray sparseArray2 = (SparseArray) weakHashMap.get(cacheKey);
-                if (sparseArray2 == null) {
-                    sparseArray2 = new SparseArray();
-                    weakHashMap.put(cacheKey, sparseArray2);
+                SparseArray sparseArray = (SparseArray) weakHashMap.get(cacheKey);
+                if (sparseArray == null) {
+                    sparseArray = new SparseArray();
+                    weakHashMap.put(cacheKey, sparseArray);
                 }
-                sparseArray2.append(resId, new ColorStateListCacheEntry(cacheInstance, cacheKey.resources.getConfiguration(), theme));
+                sparseArray.append(resId, new ColorStateListCacheEntry(cacheInstance, cacheKey.resources.getConfiguration(), theme));
             }
             return cacheInstance;
         }

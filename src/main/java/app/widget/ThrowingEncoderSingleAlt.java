@@ -11,7 +11,7 @@ public final class ThrowingEncoderSingleAlt implements r1.e_2 {
     }
 
     @Override
-    public final void a(Object obj, Object obj2) {
+    public final void a(Object obj, Object context) {
         throw A2.i_2.i(obj);
     }
 }

@@ -14,7 +14,7 @@ public final class ThrowingEncoderTriple implements r1.e_2 {
      * Every call throws, whatever the arguments are.
      */
     @Override
-    public final void a(Object obj, Object obj2) {
+    public final void a(Object obj, Object context) {
         throw A2.i_2.i(obj);
     }
 }

@@ -36,7 +36,7 @@ import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
 /**
- * All queue database work goes through runInTransaction under one lock, which serialises it within
+ * All queue database work goes through runInTransaction under one lock, which serialises pendingIterator within
  * the process.
  */
 public abstract class NotificationQueue {
@@ -50,17 +50,17 @@ public abstract class NotificationQueue {
      * again is harmless.
      */
     public static void migrateLegacy(SQLiteDatabase database, LegacySnapshot legacySnapshot) {
-        Iterator it = legacySnapshot.pending.iterator();
+        Iterator pendingIterator = legacySnapshot.pending.iterator();
         nextCandidate:
-        while (it.hasNext()) {
-            Triple candidate = (Triple) it.next();
+        while (pendingIterator.hasNext()) {
+            Triple candidate = (Triple) pendingIterator.next();
             String uuid = (String) candidate.getFirst();
             String fingerprint = (String) candidate.getSecond();
             String payload = (String) candidate.getThird();
             ArrayList queued = findQueued(database, uuid, fingerprint);
-            Iterator it2 = queued.iterator();
-            while (it2.hasNext()) {
-                QueuedRow row = (QueuedRow) it2.next();
+            Iterator rowIterator = queued.iterator();
+            while (rowIterator.hasNext()) {
+                QueuedRow row = (QueuedRow) rowIterator.next();
                 if (Intrinsics.areEqual(row.uuid, uuid) && row.fingerprint.equals(fingerprint) && Intrinsics.areEqual(row.payload, payload)) {
                     // Already migrated unchanged.
                     continue nextCandidate;
@@ -78,9 +78,9 @@ public abstract class NotificationQueue {
                 quarantine(database, payload, "legacy_constraint");
             }
         }
-        Iterator it3 = legacySnapshot.receipts.iterator();
-        while (it3.hasNext()) {
-            String fingerprint = (String) it3.next();
+        Iterator receiptIterator = legacySnapshot.receipts.iterator();
+        while (receiptIterator.hasNext()) {
+            String fingerprint = (String) receiptIterator.next();
             Cursor cursor = database.rawQuery("SELECT 1 FROM queue WHERE fingerprint=? LIMIT 1", new String[]{fingerprint});
             boolean exists;
             try {
@@ -97,7 +97,7 @@ public abstract class NotificationQueue {
                 continue;
             }
             // Receipt rows hold only a fingerprint and acked=1. The unique fingerprint then keeps
-            // it marked as already seen.
+            // pendingIterator marked as already seen.
             SQLiteStatement statement = database.compileStatement("INSERT INTO queue(uuid, fingerprint, payload, acked) VALUES(NULL, ?, NULL, 1)");
             try {
                 statement.bindString(1, fingerprint);
@@ -115,9 +115,9 @@ public abstract class NotificationQueue {
             }
             statement.close();
         }
-        Iterator it4 = legacySnapshot.quarantines.iterator();
-        while (it4.hasNext()) {
-            Pair entry = (Pair) it4.next();
+        Iterator quarantineIterator = legacySnapshot.quarantines.iterator();
+        while (quarantineIterator.hasNext()) {
+            Pair entry = (Pair) quarantineIterator.next();
             quarantine(database, (String) entry.getFirst(), (String) entry.getSecond());
         }
     }
@@ -341,7 +341,7 @@ public abstract class NotificationQueue {
         return ((Boolean) runInTransaction(context, new QueueOperation(uuid, fingerprint, json, 1))).booleanValue();
     }
 
-    // Returns the value only if it is a non-blank string without surrounding whitespace.
+    // Returns the value only if pendingIterator is a non-blank string without surrounding whitespace.
     public static String optValidString(JSONObject json, String key) {
         if (json.has(key)) {
             Object value = json.opt(key);
@@ -461,7 +461,7 @@ public abstract class NotificationQueue {
         return ((Boolean) (result instanceof Result.Failure ? Boolean.FALSE : result)).booleanValue();
     }
 
-    // Rethrows any throwable, checked ones included, without wrapping it.
+    // Rethrows any throwable, checked ones included, without wrapping pendingIterator.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
