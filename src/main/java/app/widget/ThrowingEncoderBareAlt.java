@@ -1,5 +1,8 @@
 package app.widget;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
+
 /**
  * a never returns normally; INSTANCE is created before the static block.
  */
@@ -7,7 +10,7 @@ public final class ThrowingEncoderBareAlt implements r1.e_2 {
     public static final ThrowingEncoderBareAlt INSTANCE = new ThrowingEncoderBareAlt();
 
     static {
-        A2.i_2.x(A2.i_2.q(Resumable.class, new FieldTag(1)));
+        A2.i_2.x(A2.i_2.q(Protobuf.class, AtProtobuf.builder().tag(1).build()));
     }
 
     @Override

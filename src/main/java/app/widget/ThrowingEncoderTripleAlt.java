@@ -1,5 +1,8 @@
 package app.widget;
 
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
+
 /**
  * a never returns normally. INSTANCE is created before the static block runs.
  */
@@ -7,7 +10,7 @@ public final class ThrowingEncoderTripleAlt implements r1.e_2 {
     public static final ThrowingEncoderTripleAlt INSTANCE = new ThrowingEncoderTripleAlt();
 
     static {
-        A2.i_2.x(A2.i_2.q(Resumable.class, A2.i_2.g(A2.i_2.q(Resumable.class, A2.i_2.g(A2.i_2.q(Resumable.class, A2.i_2.g(A2.i_2.q(Resumable.class, new FieldTag(1)), 2)), 3)), 4)));
+        A2.i_2.x(A2.i_2.q(Protobuf.class, A2.i_2.g(A2.i_2.q(Protobuf.class, A2.i_2.g(A2.i_2.q(Protobuf.class, A2.i_2.g(A2.i_2.q(Protobuf.class, AtProtobuf.builder().tag(1).build()), 2)), 3)), 4)));
     }
 
     @Override
