@@ -11,7 +11,6 @@ import org.json.JSONObject;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -50,7 +49,6 @@ public final class BackgroundTask implements Function0 {
                             break;
                         }
                         try {
-                            Intrinsics.checkNotNull(context);
                             saved = NotificationQueue.enqueue(context, payload);
                             break;
                         } catch (Exception e) {
@@ -67,7 +65,6 @@ public final class BackgroundTask implements Function0 {
                     // Null means all three attempts threw, so the user is asked to check the
                     // original notification by hand.
                     if (saved == null) {
-                        Intrinsics.checkNotNull(context);
                         NotificationHelper.show(context, "auto_bookkeeping", 1002, "通知未能保存", "请根据原通知手动核对记账");
                         return unit;
                     }
@@ -77,7 +74,6 @@ public final class BackgroundTask implements Function0 {
                         // A refund takes precedence over direction. Any direction other than
                         // "income" is labelled as an expense.
                         String kindLabel = parsedNotification.isRefund ? "退款" : parsedNotification.direction.equals("income") ? "收入" : "支出";
-                        Intrinsics.checkNotNull(context);
                         // The amount is formatted to two decimals in the default locale, so 12.5
                         // shows as 12.50.
                         NotificationHelper.show(context, "auto_bookkeeping", 1001, "识别到一笔待确认流水", parsedNotification.sourceName + " · " + kindLabel + " ¥" + String.format("%.2f", parsedNotification.amount) + "，点击核对后记账");

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.aldero.app.MainActivity;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads up to limit pending payloads inside a queue transaction. BackgroundTask runs it off the
@@ -25,7 +24,6 @@ public final class CandidateListSupplier implements Function0 {
     public final Object invoke() {
         MainActivity mainActivity = this.activity;
         Context applicationContext = mainActivity.getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         return NotificationQueue.runInTransaction(applicationContext, new PendingPayloadReader(this.limit));
     }
 }

@@ -32,7 +32,6 @@ public final class LazySupplier implements Function0 {
                 // The transaction gets the application context, not the activity, because this
                 // supplier runs on the queue executor.
                 Context applicationContext = context.getApplicationContext();
-                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 return ((Number) NotificationQueue.runInTransaction(applicationContext, new HexOrQuarantineCount(2))).intValue();
             default:
                 // Share provider authority, taken from the activity when present, else from the context

@@ -65,7 +65,6 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
         String status;
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(call, "call");
                 Object method = call.method;
                 if (Intrinsics.areEqual(method, "updateWidget")) {
                     // Missing arguments stay null rather than becoming 0. Numbers are narrowed, so
@@ -81,11 +80,9 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                     String layout = (String) call.argument("layout");
                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(activity);
                     ComponentName componentName = new ComponentName(activity, QuickEntryWidgetProvider.class);
-                    Intrinsics.checkNotNull(appWidgetManager);
                     // The settings are pushed to every placed widget instance. With no widget
                     // placed, the id array is empty.
                     int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
-                    Intrinsics.checkNotNullExpressionValue(appWidgetIds, "getAppWidgetIds(...)");
                     QuickEntryWidgetUpdater.updateWidgets(activity, appWidgetManager, appWidgetIds, list, map, color, opacity, textColor, layout);
                     result.success(null);
                     return;
@@ -94,7 +91,6 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(activity);
                     ComponentName componentName = new ComponentName(activity, QuickEntryWidgetProvider.class);
                     int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
-                    Intrinsics.checkNotNullExpressionValue(appWidgetIds, "getAppWidgetIds(...)");
                     // A pin is attempted only when no widget is placed yet. Otherwise the reply is
                     // "alreadyAdded" and nothing is shown.
                     if (appWidgetIds.length == 0) {
@@ -134,7 +130,6 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                 result.notImplemented();
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(call, "call");
                 String methodName = call.method;
                 if (methodName == null) {
                     result.notImplemented();
@@ -155,9 +150,7 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                                 // or any other exception leaves the marker null and moves on to
                                 // the fallback.
                                 String bootId = StringsKt.trim(FilesKt.readText(new File("/proc/sys/kernel/random/boot_id"), Charsets.UTF_8)).toString().toLowerCase(Locale.ROOT);
-                                Intrinsics.checkNotNullExpressionValue(bootId, "toLowerCase(...)");
                                 Pattern bootIdPattern = Pattern.compile("^[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}$");
-                                Intrinsics.checkNotNullExpressionValue(bootIdPattern, "compile(...)");
                                 // Only the canonical 8-4-4-4-12 hex form is accepted, and the
                                 // all-zero id is rejected.
                                 if (bootIdPattern.matcher(bootId).matches() && !bootId.equals("00000000-0000-0000-0000-000000000000")) {
@@ -183,7 +176,6 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                                     // rejected below.
                                     if (bootCount >= 0 && normalizedId != null && normalizedId.length() != 0) {
                                         Pattern androidIdPattern = Pattern.compile("^[0-9a-f]{16}$");
-                                        Intrinsics.checkNotNullExpressionValue(androidIdPattern, "compile(...)");
                                         if (androidIdPattern.matcher(normalizedId).matches() && !normalizedId.equals("0000000000000000") && !normalizedId.equals("9774d56d682e549c")) {
                                             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
                                             // The input looks like
@@ -192,9 +184,7 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                                             // increments, and the raw android id is never
                                             // returned.
                                             byte[] bytes = (activity.getPackageName() + ":" + normalizedId + ":" + bootCount).getBytes(Charsets.UTF_8);
-                                            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                                             byte[] digest = messageDigest.digest(bytes);
-                                            Intrinsics.checkNotNull(digest);
                                             String hex = ArraysKt.joinToString(digest, "", "", "", -1, "...", new HexOrQuarantineCount(1));
                                             bootMarker = "app-boot:".concat(hex);
                                         }
@@ -274,7 +264,6 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                 result.notImplemented();
                 return;
             default:
-                Intrinsics.checkNotNullParameter(call, "call");
                 String callMethod = call.method;
                 if (callMethod == null) {
                     result.notImplemented();
@@ -323,7 +312,6 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                         boolean accessEnabled = false;
                         if (listeners != null) {
                             String packageName = activity.getPackageName();
-                            Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
                             if (StringsKt.contains(listeners, packageName, false)) {
                                 accessEnabled = true;
                             }

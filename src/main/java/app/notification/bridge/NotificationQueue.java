@@ -161,7 +161,6 @@ public abstract class NotificationQueue {
             while (cursor.moveToNext()) {
                 String rowUuid = cursor.isNull(0) ? null : cursor.getString(0);
                 String rowFingerprint = cursor.getString(1);
-                Intrinsics.checkNotNullExpressionValue(rowFingerprint, "getString(...)");
                 rows.add(new QueuedRow(rowUuid, rowFingerprint, cursor.isNull(2) ? null : cursor.getString(2), cursor.getInt(3)));
             }
         } catch (Throwable th) {
@@ -239,7 +238,6 @@ public abstract class NotificationQueue {
                         if (item instanceof JSONObject) {
                             JSONObject candidate = (JSONObject) item;
                             String candidateJson = candidate.toString();
-                            Intrinsics.checkNotNullExpressionValue(candidateJson, "toString(...)");
                             String uuid = optValidString(candidate, "uuid");
                             String fingerprint = optValidString(candidate, "fingerprint");
                             if (uuid == null || fingerprint == null || !isValidCapture(candidate)) {
@@ -312,7 +310,6 @@ public abstract class NotificationQueue {
     public static String sha256Hex(String text) throws NoSuchAlgorithmException {
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
         byte[] bytes = text.getBytes(Charsets.UTF_8);
-        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         byte[] hash = digest.digest(bytes);
         char[] chars = new char[hash.length * 2];
         int index = 0;
@@ -325,9 +322,7 @@ public abstract class NotificationQueue {
     }
 
     public static boolean enqueue(Context context, JSONObject capture) {
-        Intrinsics.checkNotNullParameter(context, "context");
         String json = capture.toString();
-        Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
         // Invalid captures are still passed through a transaction, and the call returns false.
         if (!isValidCapture(capture)) {
             runInTransaction(context, new QueueCommand(2, json));
@@ -335,9 +330,7 @@ public abstract class NotificationQueue {
         }
         // isValidCapture has already required both strings, so neither lookup returns null here.
         String uuid = optValidString(capture, "uuid");
-        Intrinsics.checkNotNull(uuid);
         String fingerprint = optValidString(capture, "fingerprint");
-        Intrinsics.checkNotNull(fingerprint);
         return ((Boolean) runInTransaction(context, new QueueOperation(uuid, fingerprint, json, 1))).booleanValue();
     }
 
@@ -401,12 +394,10 @@ public abstract class NotificationQueue {
             // so no shorter-lived context is kept.
             if (queueDatabaseHelper == null) {
                 Context applicationContext = context.getApplicationContext();
-                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 queueDatabaseHelper = new QueueDatabaseHelper(applicationContext.getApplicationContext(), "notification_capture_queue.db", null, 1);
                 queueHelper = queueDatabaseHelper;
             }
             SQLiteDatabase writableDatabase = queueDatabaseHelper.getWritableDatabase();
-            Intrinsics.checkNotNullExpressionValue(writableDatabase, "getWritableDatabase(...)");
             writableDatabase.beginTransaction();
             try {
                 if (legacySnapshot != null) {

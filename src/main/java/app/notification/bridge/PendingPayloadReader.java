@@ -11,7 +11,6 @@ import org.json.JSONObject;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Transaction action: returns up to limit valid pending payloads as plain maps, oldest id first,
@@ -27,7 +26,6 @@ public final class PendingPayloadReader implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         SQLiteDatabase database = (SQLiteDatabase) obj;
-        Intrinsics.checkNotNullParameter(database, "database");
         int limit = this.limit;
         // A limit of zero or less returns before any query runs.
         if (limit <= 0) {
@@ -66,10 +64,8 @@ public final class PendingPayloadReader implements Function1 {
         // The bad rows are updated only after the cursor is closed, so the result being read is
         // never changed mid-iteration.
         Iterator iterator = badPayloads.iterator();
-        Intrinsics.checkNotNullExpressionValue(iterator, "iterator(...)");
         while (iterator.hasNext()) {
             Object next = iterator.next();
-            Intrinsics.checkNotNullExpressionValue(next, "next(...)");
             String badPayload = (String) next;
             NotificationQueue.quarantine(database, badPayload, "bad_payload");
             // Matching on payload text marks every pending row with that exact payload as 2, which

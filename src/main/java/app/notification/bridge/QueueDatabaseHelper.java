@@ -4,12 +4,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class QueueDatabaseHelper extends SQLiteOpenHelper {
     @Override // android.database.sqlite.SQLiteOpenHelper
     public final void onCreate(SQLiteDatabase db) {
-        Intrinsics.checkNotNullParameter(db, "db");
         // The fingerprint must be present and unique. The uuid may be NULL, and SQLite allows many
         // NULLs in a UNIQUE column. Acked is 0 for pending, 1 for migrated receipts and 2 for bad
         // payloads.
@@ -22,7 +19,6 @@ public final class QueueDatabaseHelper extends SQLiteOpenHelper {
 
     @Override // android.database.sqlite.SQLiteOpenHelper
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        Intrinsics.checkNotNullParameter(db, "db");
     }
 
     public QueueDatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
