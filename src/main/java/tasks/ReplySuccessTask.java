@@ -3,15 +3,13 @@ package tasks;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * Kind 9 replies success with the value to a channel result.
+ * Replies success with the value to a channel result.
  */
 public final class ReplySuccessTask implements Runnable {
-    public final int kind;
     public final Object result;
     public final Object value;
 
-    public ReplySuccessTask(int kind, Object result, Object value) {
-        this.kind = kind;
+    public ReplySuccessTask(Object result, Object value) {
         this.result = result;
         this.value = value;
     }

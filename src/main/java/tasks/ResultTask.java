@@ -17,8 +17,7 @@ public final class ResultTask implements Runnable {
     public final Uri uri;
     public final MethodChannel.Result reply;
 
-    /** kind picks the task; 1, reading a document as text, is the only one used. */
-    public ResultTask(ActivityHolder holder, Uri uri, MethodChannel.Result reply, int kind) {
+    public ResultTask(ActivityHolder holder, Uri uri, MethodChannel.Result reply) {
         this.holder = holder;
         this.uri = uri;
         this.reply = reply;

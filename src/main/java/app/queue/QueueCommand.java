@@ -8,14 +8,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Transaction action: kind 2 quarantines a capture that failed validation.
+ * Transaction action: quarantines a capture that failed validation.
  */
 public final class QueueCommand implements Function1 {
-    public final int kind;
     public final String payload;
 
-    public QueueCommand(int kind, String payload) {
-        this.kind = kind;
+    public QueueCommand(String payload) {
         this.payload = payload;
     }
 

@@ -7,20 +7,18 @@ import app.notification.bridge.NotificationQueue;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Transaction action: kind 1 enqueues a valid capture as a pending row. Returns FALSE when the uuid
+ * Transaction action: enqueues a valid capture as a pending row. Returns FALSE when the uuid
  * or fingerprint is already in the queue, in any acked state.
  */
 public final class QueueOperation implements Function1 {
     public final String uuid;
     public final String fingerprint;
     public final String payload;
-    public final int kind;
 
-    public QueueOperation(String uuid, String fingerprint, String payload, int kind) {
+    public QueueOperation(String uuid, String fingerprint, String payload) {
         this.uuid = uuid;
         this.fingerprint = fingerprint;
         this.payload = payload;
-        this.kind = kind;
     }
 
     @Override

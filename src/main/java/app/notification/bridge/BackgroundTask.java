@@ -87,7 +87,7 @@ public final class BackgroundTask implements Function0 {
                     // answered on the UI thread either way.
                     try {
                         Object value = task.invoke();
-                        activity.runOnUiThread(new tasks.ReplySuccessTask(9, result, value));
+                        activity.runOnUiThread(new tasks.ReplySuccessTask(result, value));
                     } catch (Exception e) {
                         activity.runOnUiThread(new tasks.DispatchTask(5, result));
                     }

@@ -10,16 +10,14 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 1 acknowledges the pending rows with the given uuids in one queue transaction, so peek and
+ * Acknowledges the pending rows with the given uuids in one queue transaction, so peek and
  * drain no longer return them. Returns the number of rows acknowledged.
  */
 public final class CandidateAcknowledger implements Function0 {
-    public final int kind;
     public final MainActivity activity;
     public final List uuids;
 
-    public CandidateAcknowledger(int kind, MainActivity activity, List uuids) {
-        this.kind = kind;
+    public CandidateAcknowledger(MainActivity activity, List uuids) {
         this.activity = activity;
         this.uuids = uuids;
     }

@@ -21,7 +21,7 @@ public final class HexOrQuarantineCount implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         if (this.kind == 1) {
-            return new HexPadding(3).invoke(obj);
+            return new HexPadding().invoke(obj);
         }
         return Integer.valueOf((int) DatabaseUtils.longForQuery((SQLiteDatabase) obj, "SELECT COUNT(*) FROM quarantine", null));
     }

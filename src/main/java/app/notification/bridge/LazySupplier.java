@@ -6,7 +6,6 @@ import android.content.Context;
 import com.aldero.app.MainActivity;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Computes a deferred value chosen by kind. Kind 0 wraps the activity in a holder, kind 1 returns
@@ -38,7 +37,7 @@ public final class LazySupplier implements Function0 {
                 E2.e_2 share = (E2.e_2) this.source;
                 Context shareActivity = share.activity;
                 // For package com.example.app this returns com.example.app.flutter.share_provider.
-                return Intrinsics.stringPlus((shareActivity == null ? share.context : shareActivity).getPackageName(), ".flutter.share_provider");
+                return (shareActivity == null ? share.context : shareActivity).getPackageName() + ".flutter.share_provider";
         }
     }
 }

@@ -285,7 +285,7 @@ public final class NotificationMethodHandler implements MethodChannel.MethodCall
                                 return;
                             }
                         }
-                        CandidateAcknowledger acknowledgeTask = new CandidateAcknowledger(1, activity, uuids);
+                        CandidateAcknowledger acknowledgeTask = new CandidateAcknowledger(activity, uuids);
                         // The reply happens later from the queue executor thread, so this branch
                         // returns without answering.
                         BackgroundTask acknowledgeJob = new BackgroundTask(acknowledgeTask, activity, result, 1);

@@ -146,7 +146,7 @@ public abstract class NotificationQueue {
             try {
                 editor.commit();
             } catch (Throwable th) {
-                ResultKt.createFailure(th);
+                // A failed commit leaves the keys to be read again on the next transaction.
             }
         }
     }
@@ -325,13 +325,13 @@ public abstract class NotificationQueue {
         String json = capture.toString();
         // Invalid captures are still passed through a transaction, and the call returns false.
         if (!isValidCapture(capture)) {
-            runInTransaction(context, new QueueCommand(2, json));
+            runInTransaction(context, new QueueCommand(json));
             return false;
         }
         // isValidCapture has already required both strings, so neither lookup returns null here.
         String uuid = optValidString(capture, "uuid");
         String fingerprint = optValidString(capture, "fingerprint");
-        return ((Boolean) runInTransaction(context, new QueueOperation(uuid, fingerprint, json, 1))).booleanValue();
+        return ((Boolean) runInTransaction(context, new QueueOperation(uuid, fingerprint, json))).booleanValue();
     }
 
     // Returns the value only if pendingIterator is a non-blank string without surrounding whitespace.

@@ -388,7 +388,7 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
       MessageDigest digest = MessageDigest.getInstance("SHA-256");
       byte[] bytes = fingerprintInput.getBytes(Charsets.UTF_8);
       byte[] hash = digest.digest(bytes);
-      String fingerprint = ArraysKt.joinToString(hash, "", "", "", -1, "...", new HexPadding(3));
+      String fingerprint = ArraysKt.joinToString(hash, "", "", "", -1, "...", new HexPadding());
       return new ParsedNotification(sourceName, merchant, amount, direction, fingerprint, isRefund);
    }
 

@@ -157,6 +157,6 @@ public class MainActivity extends BaseActivity {
             return;
         }
         // Reading the chosen content happens on a separate thread, away from the main thread.
-        new Thread(new ResultTask(holder, uri, callback, 1)).start();
+        new Thread(new ResultTask(holder, uri, callback)).start();
     }
 }
