@@ -16,17 +16,17 @@ public final class Utf8LogTransport implements LogTransport {
 
     public final LogListener listener;
 
-    public final p1.n_2 encoders;
+    public final p1.n_2 transport;
 
     public Utf8LogTransport(Context context, LogListener listener) {
         this.listener = listener;
-        p0.a_2 taggedWithTransport = p0.a_2.e;
+        p0.a_2 destination = p0.a_2.e;
         r0.h_2.b(context);
-        A2.u_2 factory = r0.h_2.a().c(taggedWithTransport);
+        A2.u_2 factory = r0.h_2.a().c(destination);
         if (p0.a_2.d.contains(new o0.b_2("json"))) {
             new p1.n_2(new TransportSupplier(0, factory));
         }
-        this.encoders = new p1.n_2(new TransportSupplier(1, factory));
+        this.transport = new p1.n_2(new TransportSupplier(1, factory));
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class Utf8LogTransport implements LogTransport {
         LogListener listener = this.listener;
         // getClass() throws NullPointerException if no listener was given.
         listener.getClass();
-        r0.g_2 transport = (r0.g_2) this.encoders.get();
+        r0.g_2 transport = (r0.g_2) this.transport.get();
         listener.getClass();
         LogEncodingSetup setup = LogEncodingSetup.INSTANCE;
         A2.u_2 builder = (A2.u_2) event.builder;

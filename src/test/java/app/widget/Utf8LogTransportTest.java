@@ -36,7 +36,7 @@ public class Utf8LogTransportTest {
 
         transport.send(event);
 
-        o0.a_2 sent = ((r0.g_2) transport.encoders.get()).sent.get(0);
+        o0.a_2 sent = ((r0.g_2) transport.transport.get()).sent.get(0);
         assertEquals(o0.c.VERY_LOW, sent.priority());
         Map<Integer, Object> fields = decode(sent.payload());
         assertArrayEquals("startup".getBytes(StandardCharsets.UTF_8), (byte[]) fields.get(2));

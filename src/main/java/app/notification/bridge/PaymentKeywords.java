@@ -1,6 +1,7 @@
 package app.notification.bridge;
 
 import java.util.List;
+import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
@@ -13,7 +14,7 @@ import kotlin.text.Regex;
  */
 public abstract class PaymentKeywords {
    // Package names of supported payment and banking apps mapped to their display names.
-   public static final Object payApps = MapsKt.mapOf(new Pair("com.eg.android.AlipayGphone", "支付宝"), new Pair("com.tencent.mm", "微信支付"), new Pair("com.unionpay", "云闪付"), new Pair("com.icbc", "工商银行"), new Pair("com.chinamworld.main", "中国建设银行"), new Pair("com.android.bankabc", "中国农业银行"), new Pair("com.bankcomm.Bankcomm", "交通银行"), new Pair("cmb.pb", "招商银行"));
+   public static final Map payApps = MapsKt.mapOf(new Pair("com.eg.android.AlipayGphone", "支付宝"), new Pair("com.tencent.mm", "微信支付"), new Pair("com.unionpay", "云闪付"), new Pair("com.icbc", "工商银行"), new Pair("com.chinamworld.main", "中国建设银行"), new Pair("com.android.bankabc", "中国农业银行"), new Pair("com.bankcomm.Bankcomm", "交通银行"), new Pair("cmb.pb", "招商银行"));
    public static final List paySuccessKeywords = ArraysKt.asList(new String[]{"支付成功", "付款成功", "交易成功", "扣款成功", "消费成功"});
    public static final List receiptKeywords = ArraysKt.asList(new String[]{"收款到账", "已收款", "收入到账", "入账成功"});
    public static final Regex refundSuccessPattern = new Regex("退款(?:已到账|到账|成功|入账成功|交易成功)|退货退款成功|已退款|退回原(?:支付)?账户");
@@ -31,7 +32,7 @@ public abstract class PaymentKeywords {
     * matches inside longer numbers. "¥1,234.50" captures "1,234.50". In "12.345元" the "45" is
     * rejected.
     */
-   public static final List amountPatterns = ArraysKt.asList(new Regex[]{new Regex("(?:￥|¥|人民币)\\s*((?:[0-9]{1,3}(?:,[0-9]{3})+|[0-9]{1,9})(?:\\.[0-9]{1,2})?)(?![0-9.,])"), new Regex("(?<![0-9.])(?<![0-9],)((?:[0-9]{1,3}(?:,[0-9]{3})+|[0-9]{1,9})(?:\\.[0-9]{1,2})?)\\s*元")});
+   public static final List<Regex> amountPatterns = ArraysKt.asList(new Regex[]{new Regex("(?:￥|¥|人民币)\\s*((?:[0-9]{1,3}(?:,[0-9]{3})+|[0-9]{1,9})(?:\\.[0-9]{1,2})?)(?![0-9.,])"), new Regex("(?<![0-9.])(?<![0-9],)((?:[0-9]{1,3}(?:,[0-9]{3})+|[0-9]{1,9})(?:\\.[0-9]{1,2})?)\\s*元")});
    public static final Regex balancePattern = new Regex("余额|可用|剩余|额度|优惠|立减|减免|红包|积分|奖励|原价|订单价格|订单金额|返现|手续费|服务费|可领|领取");
    public static final Regex amountKeywordPattern = new Regex("支付金额|付款金额|消费金额|交易金额|入账金额|到账金额|支付|付款|消费|扣款|收款|入账|到账|收入|支出|实付|实收");
    public static final Regex actualAmountPattern = new Regex("实付|实收|实际支付|实际付款|实际扣款|实际收款|实际到账|合计支付|合计付款|合计扣款|到账金额");

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -134,7 +133,7 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
       List expenseKeywords = PaymentKeywords.paySuccessKeywords;
       List incomeKeywords = PaymentKeywords.receiptKeywords;
       Regex refundPattern = PaymentKeywords.refundSuccessPattern;
-      String sourceName = (String) ((Map) PaymentKeywords.payApps).get(packageName);
+      String sourceName = (String) PaymentKeywords.payApps.get(packageName);
       // Packages without a source name are never parsed. A post time under one second also ends
       // here, because it rounds down to zero seconds.
       if (sourceName == null || occurredAt <= 0L) {
@@ -204,7 +203,7 @@ public final class BookkeepingNotificationListener extends NotificationListenerS
       // Several amount patterns can capture the same span. The range set makes each span count
       // only once.
       Set<IntRange> seenRanges = new LinkedHashSet<>();
-      for (Regex amountPattern : (List<Regex>) PaymentKeywords.amountPatterns) {
+      for (Regex amountPattern : PaymentKeywords.amountPatterns) {
          Iterator<MatchResult> matches = amountPattern.findAll(text, 0).iterator();
          while (matches.hasNext()) {
             MatchGroup group = matches.next().getGroups().get(1);
