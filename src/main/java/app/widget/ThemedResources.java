@@ -65,16 +65,15 @@ public abstract class ThemedResources {
         Resources resources = context.getResources();
         Resources.Theme theme = context.getTheme();
         ColorStateListCacheKey cacheKey = new ColorStateListCacheKey(resources, theme);
-        Object lock = colorStateCacheLock;
         // The lookup and the later insert synchronize on the same object, but they are separate
         // critical sections.
-        synchronized (lock) {
-            SparseArray sparseArray = (SparseArray) colorStateCaches.get(cacheKey);
+        synchronized (colorStateCacheLock) {
+            SparseArray<ColorStateListCacheEntry> sparseArray = colorStateCaches.get(cacheKey);
             if (sparseArray == null || sparseArray.size() <= 0) {
                 cacheInstance = null;
             } else {
                 cacheInstance = null;
-                ColorStateListCacheEntry entry = (ColorStateListCacheEntry) sparseArray.get(resId);
+                ColorStateListCacheEntry entry = sparseArray.get(resId);
                 if (entry != null) {
                     // stale entries (other configuration or theme) are dropped
                     if (!entry.configuration.equals(resources.getConfiguration()) || ((theme != null || entry.themeHash != 0) && (theme == null || entry.themeHash != theme.hashCode()))) {
@@ -89,11 +88,10 @@ public abstract class ThemedResources {
             return cacheInstance;
         }
         // One TypedValue is kept per thread and reused, instead of allocating one per call.
-        ThreadLocal threadLocal = tempTypedValue;
-        TypedValue typedValue = (TypedValue) threadLocal.get();
+        TypedValue typedValue = tempTypedValue.get();
         if (typedValue == null) {
             typedValue = new TypedValue();
-            threadLocal.set(typedValue);
+            tempTypedValue.set(typedValue);
         }
         // Passing true resolves references, so the type below is the final value's type.
         resources.getValue(resId, typedValue, true);
@@ -114,12 +112,11 @@ public abstract class ThemedResources {
         }
         // Only colours inflated here are cached; results of the framework lookup are never stored.
         if (cacheInstance != null) {
-            synchronized (lock) {
-                WeakHashMap weakHashMap = colorStateCaches;
-                SparseArray sparseArray = (SparseArray) weakHashMap.get(cacheKey);
+            synchronized (colorStateCacheLock) {
+                SparseArray<ColorStateListCacheEntry> sparseArray = colorStateCaches.get(cacheKey);
                 if (sparseArray == null) {
-                    sparseArray = new SparseArray();
-                    weakHashMap.put(cacheKey, sparseArray);
+                    sparseArray = new SparseArray<>();
+                    colorStateCaches.put(cacheKey, sparseArray);
                 }
                 sparseArray.append(resId, new ColorStateListCacheEntry(cacheInstance, cacheKey.resources.getConfiguration(), theme));
             }

@@ -22,8 +22,7 @@ public final class CandidateListSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        MainActivity mainActivity = this.activity;
-        Context applicationContext = mainActivity.getApplicationContext();
+        Context applicationContext = this.activity.getApplicationContext();
         return NotificationQueue.runInTransaction(applicationContext, new PendingPayloadReader(this.limit));
     }
 }
